@@ -1,0 +1,8 @@
+package app.soltetra.android.yodhaplacesuggester
+
+/**
+ * Unlike PlaceSuggester, this call takes only the query, with no timeToken.
+ */
+interface PlaceSuggestNetApi{
+    suspend fun suggestPlace(query: String): AddressSuggestions
+}

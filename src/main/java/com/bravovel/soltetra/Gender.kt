@@ -1,0 +1,5 @@
+package com.bravovel.soltetra
+
+enum class Gender {
+    MALE, FEMALE
+}

@@ -1,0 +1,7 @@
+package com.bravovel.soltetra.birthchart
+
+/**
+ * Declares no members, so it adds no state or behavior.
+ */
+class `BirthChartLike$$ExternalSyntheticBackport0` {
+}

@@ -1,0 +1,97 @@
+package com.bravovel.soltetra.customersupport
+
+import com.bravovel.soltetra.logging.LogProvider
+import com.bravovel.soltetra.server.SupportRequest
+import com.bravovel.soltetra.server.SoltetraApi
+import java.time.Instant
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import mu.KLogger
+import mu.KotlinLogging
+
+class CustomerSupportServiceImpl(
+    private val soltetraApi: SoltetraApi,
+    private val logProvider: LogProvider,
+    private val customerSupportDao: CustomerSupportDao,
+    internal val customerSupportInfoProvider: CustomerSupportInfoProvider,
+) : CustomerSupportService {
+
+    private val log: KLogger = KotlinLogging.logger {}
+
+    private val isSendingMutableStateFlow = MutableStateFlow(false)
+    private val isSendingFlow: Flow<Boolean> = isSendingMutableStateFlow
+
+    override suspend fun currentDraft(): CustomerSupportRequest {
+        val draft = customerSupportDao.findDraft()
+        // Without a stored draft, a new one is created and saved, prefilled from the latest sent
+        // request; a blank email becomes null and confirmation defaults to false.
+        return draft ?: run {
+            val lastEmail = customerSupportDao.findLatestSentRequest()
+            val prepopulatedEmail = lastEmail?.customerEmail?.takeIf { it.isNotBlank() }
+            val prepopulatedIsConfirmed = lastEmail?.isConfirmed ?: false
+            val request = CustomerSupportRequest(
+                isConfirmed = prepopulatedIsConfirmed,
+                customerEmail = prepopulatedEmail,
+            )
+            val customerId = customerSupportDao.save(request)
+            // The id returned by save is copied in, so later updates target the stored row.
+            request.copy(customerId = customerId)
+        }
+    }
+
+    override suspend fun saveChosenEmail(customerEmail: String) {
+        val draft = currentDraft()
+        // Choosing an email always marks it confirmed.
+        val request = draft.copy(customerEmail = customerEmail, isConfirmed = true)
+        customerSupportDao.update(request)
+    }
+
+    override suspend fun send(customerEmail: String, isEmailConfirmed: Boolean, text: String) {
+        val draft = currentDraft()
+        val request = draft.copy(
+            customerEmail = customerEmail,
+            isConfirmed = isEmailConfirmed,
+            body = text,
+        )
+        // The draft is stored before sending, so the text survives a failed send.
+        customerSupportDao.update(request)
+        val collectedLog = logProvider.collectLog()
+
+        val customerId = withContext(Dispatchers.IO) {
+            customerSupportInfoProvider.getUserId()
+        }
+        // Id: last 8 chars of the device id, then 'c', then the user id in base 36
+        val subject = if (customerId != null) {
+            "Soltetra support request, id: ${customerSupportInfoProvider.deviceId.takeLast(8)}c${customerId.toString(radix = 36)}"
+        } else {
+            "Soltetra support request, id: unknown"
+        }
+
+        log.info { "Sending support request from customer $customerId, subject '$subject'" }
+        try {
+            isSendingMutableStateFlow.emit(true)
+            val address = customerSupportInfoProvider.sendToEmail
+
+            soltetraApi.supportRequest(
+                SupportRequest(
+                    isEmailConfirmed = request.isConfirmed,
+                    customerEmail = request.customerEmail ?: "",
+                    receiverEmail = address,
+                    body = request.body ?: "",
+                    subject = subject,
+                    log = collectedLog,
+                )
+            )
+            // createdAt is set only after the API call returns without throwing.
+            customerSupportDao.update(request.copy(createdAt = Instant.now()))
+        } catch (e: Throwable) {
+            // Failures are logged, not rethrown, so the caller is not told.
+            log.warn(e) { "Error sending support request" }
+        } finally {
+            // The sending flag is reset on success and failure.
+            isSendingMutableStateFlow.emit(false)
+        }
+    }
+}

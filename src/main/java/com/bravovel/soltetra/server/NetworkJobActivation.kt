@@ -1,0 +1,6 @@
+package com.bravovel.soltetra.server
+
+/**
+ * A marker interface that declares no members for implementers to provide.
+ */
+interface NetworkJobActivation

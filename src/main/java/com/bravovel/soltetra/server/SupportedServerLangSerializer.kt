@@ -1,0 +1,10 @@
+package com.bravovel.soltetra.server
+
+/**
+ * Serializer for [SupportedServerLang] with
+ * [SupportedServerLang.UNSUPPORTED] as the default value.
+ */
+public object SupportedServerLangSerializer : CommonEnumWithDefaultSerializer<SupportedServerLang, SupportedServerLang>(
+    SupportedServerLang::class,
+    SupportedServerLang.UNSUPPORTED
+)

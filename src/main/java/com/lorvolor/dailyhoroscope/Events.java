@@ -1,0 +1,10 @@
+package com.lorvolor.dailyhoroscope;
+
+public interface Events {
+
+    /**
+     * Takes any BaseEvent subclass; its occurred time was fixed at construction.
+     */
+    void post(BaseEvent event);
+
+}

@@ -1,0 +1,7 @@
+package com.lorvolor.dailyhoroscope;
+
+@PerActivity
+interface MainActivityComponent {
+
+  void inject(MainActivity activity);
+}

@@ -1,0 +1,20 @@
+package com.lorvolor.dailyhoroscope.apprate
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import java.time.Instant
+
+/**
+ * rateDate is the primary key; a synced value earlier than rateDate means not yet synced.
+ */
+@Entity
+data class AppRateFact(
+    @PrimaryKey
+    override val rateDate: Instant,
+    override val appVersion: String,
+    override val appUsageCount: Int,
+    override var rateAccepted: Boolean,
+    @ColumnInfo(name = "synced")
+    val syncDate: Instant
+) : AppRate

@@ -1,0 +1,11 @@
+package com.lorvolor.dailyhoroscope.horoscope
+
+import com.airbnb.mvrx.Async
+
+object OnInitCompleteReducer: (HoroscopeState, Async<Unit>) -> HoroscopeState {
+
+    /**
+     * Gives back the same state for every Async value, changing nothing.
+     */
+    override fun invoke(execute: HoroscopeState, p2: Async<Unit>) = execute
+}

@@ -1,0 +1,6 @@
+package com.lorvolor.dailyhoroscope.horoscope
+
+/**
+ * A singleton object; every emission is the identical instance with no attached data.
+ */
+object ShowWelcome : HoroscopeOneOffEvent()

@@ -1,0 +1,9 @@
+package com.lorvolor.dailyhoroscope.horoscope
+
+object TryAgainResetReducer: (HoroscopeState) -> HoroscopeState {
+
+    /**
+     * Only clears showUnsportedLangError; every other field is copied as it is.
+     */
+    override fun invoke(setState: HoroscopeState) = setState.copy(showUnsportedLangError = false)
+}

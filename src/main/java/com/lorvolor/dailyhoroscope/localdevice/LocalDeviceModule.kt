@@ -1,0 +1,11 @@
+package com.lorvolor.dailyhoroscope.localdevice
+
+import io.realm.RealmMigration
+
+object LocalDeviceModule {
+
+  @JvmStatic
+  fun migration(): RealmMigration =
+      LocalDeviceMigration()
+
+}

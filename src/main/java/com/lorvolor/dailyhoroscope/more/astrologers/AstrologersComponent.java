@@ -1,0 +1,11 @@
+package com.lorvolor.dailyhoroscope.more.astrologers;
+
+import com.lorvolor.dailyhoroscope.PerActivity;
+
+/**
+ * Activity-scoped component that exposes only the astrologers presenter.
+ */
+@PerActivity
+interface AstrologersComponent {
+  AstrologersPresenter astrologersPresenter();
+}
