@@ -3,7 +3,6 @@ package com.bravovel.soltetra.coreui
 import android.content.DialogInterface
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import splitties.alertdialog.appcompat.setMessage
 
 /**
  * getText keeps the resource's styled spans, unlike getString, so markup survives into the dialog.

@@ -8,4 +8,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ColorOfADay")
-sealed class ColorOfADay : Content()
+sealed class ColorOfADay : Content() {
+    abstract val period: Period
+    abstract val colorOfDay: String?
+    abstract val numberOfDay: Int?
+    abstract val lockReasonHeader: String?
+    abstract val lockReasonText: String?
+    abstract val lockReasonCardText: String?
+}

@@ -18,19 +18,19 @@ import mu.KotlinLogging
  */
 @OptIn(InternalSerializationApi::class)
 open class CommonEnumWithDefaultSerializer<E : Enum<E>, DT : E> protected constructor(
-    serializableClass: KClass<E>,
-    private val defaultValue: DT
+    enumClass: KClass<E>,
+    private val default: DT?
 ) : KSerializer<DT> {
     /**
      * Empty if the class yields no enum constants; every decode then falls back to the default
      * value.
      */
-    private val constants: Array<Enum<*>> = getEnumValues(serializableClass)
+    private val constants: Array<Enum<*>> = getEnumValues(enumClass)
     /**
      * Elements follow declaration order, so the encoded index is the constant's position in the
      * constants array.
      */
-    override val descriptor: SerialDescriptor = buildSerialDescriptor(serializableClass.java.name, SerialKind.ENUM) {
+    override val descriptor: SerialDescriptor = buildSerialDescriptor(enumClass.java.name, SerialKind.ENUM) {
         for (i in constants.indices) {
             val elementDescriptor =
                 buildSerialDescriptor(this.serialName + '.' + constants[i].name, StructureKind.OBJECT)
@@ -52,12 +52,12 @@ open class CommonEnumWithDefaultSerializer<E : Enum<E>, DT : E> protected constr
             if (index in constants.indices) {
                 constants[index] as DT
             } else {
-                KotlinLogging.logger {}.warn { "Can't decode enum. $index is not among valid \$${descriptor.serialName} enum values, values size is ${constants.size}. Show default value $defaultValue" }
-                defaultValue
+                KotlinLogging.logger {}.warn { "Can't decode enum. $index is not among valid \$${descriptor.serialName} enum values, values size is ${constants.size}. Show default value $default" }
+                default as DT
             }
         } catch (e: SerializationException) {
-            KotlinLogging.logger {}.warn(e) { "Can't decode enum. Show default value $defaultValue" }
-            defaultValue
+            KotlinLogging.logger {}.warn(e) { "Can't decode enum. Show default value $default" }
+            default as DT
         }
     }
 

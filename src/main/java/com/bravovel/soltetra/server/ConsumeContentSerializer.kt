@@ -4,7 +4,7 @@ import java.time.Instant
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -74,7 +74,7 @@ object ConsumeContentSerializer : KSerializer<ConsumeContent> {
                                 seen = seen or 2
                             }
                             CompositeDecoder.DECODE_DONE -> done = true
-                            else -> throw UnknownFieldException(idx)
+                            else -> throw SerializationException("An unknown field for index $idx")
                         }
                     }
                 }

@@ -5,7 +5,9 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.json.buildJsonObject
@@ -20,11 +22,11 @@ import kotlinx.serialization.json.put
 @OptIn(InternalSerializationApi::class)
 internal object CustomerProfileSerializer : KSerializer<UpdateProfileRequest> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.bravovel.soltetra.server.UpdateProfileRequest", null, 4).apply {
-            addElement("profile", false)
-            addElement("displayedCountry", true)
-            addElement("structuredBirthLocation", true)
-            addElement("userTypedBirthLocation", true)
+        buildClassSerialDescriptor("com.bravovel.soltetra.server.UpdateProfileRequest") {
+            element<JsonElement>("profile")
+            element<JsonElement>("displayedCountry", isOptional = true)
+            element<JsonElement>("structuredBirthLocation", isOptional = true)
+            element<JsonElement>("userTypedBirthLocation", isOptional = true)
         }
 
     override fun serialize(

@@ -9,13 +9,13 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 sealed class Horoscope : Content() {
-    abstract fun getId(): Long
+    abstract val id: Long
 
-    abstract fun getStatus(): Content.Status
+    abstract val status: Content.Status
 
-    abstract fun getPeriod(): Period
+    abstract val period: Period
 
-    abstract fun getActual(): Boolean
+    abstract val actual: Boolean
 
-    abstract fun getActualityDate(): LocalDate
+    abstract val actualityDate: LocalDate
 }

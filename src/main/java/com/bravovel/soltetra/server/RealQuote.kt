@@ -10,15 +10,15 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RealQuote(
-        override val id: Long,
+        val id: Long,
         @Serializable(with = ContentStatusSerializer::class)
-        override val status: Content.Status,
+        val status: Content.Status,
         @Contextual
-        override val actualityDate: LocalDate,
-        override val header: String,
-        override val text: String,
-        override val footer: String,
+        val actualityDate: LocalDate,
+        val header: String,
+        val text: String,
+        val footer: String,
         @Serializable(with = ContentMarkSerializer::class)
-        override val mark: Content.Mark?,
-        override val author: String,
-        override val favorite: Boolean) : Quote()
+        val mark: Content.Mark?,
+        val author: String,
+        val favorite: Boolean) : Quote()

@@ -6,7 +6,7 @@ package com.bravovel.soltetra.server
 public interface ShortDeviceMetadata {
     public val id: String
     public val applicationVersion: String
-    public val pushToken: String
+    public val pushToken: String?
     /**
      * Further ids besides [id]; as a List, order is kept and repeats allowed.
      */
