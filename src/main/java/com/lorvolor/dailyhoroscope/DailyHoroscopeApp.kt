@@ -40,12 +40,12 @@ class DailyHoroscopeApp : Hilt_DailyHoroscopeApp() {
     val logsDir = File(ContextCompat.getNoBackupFilesDir(this) ?: filesDir, "logs")
     // Logging is configured first so that every later step in onCreate can already log.
     configureJul(
-      LogcatHandler(Level.INFO, androidLogTag = APP_TAG_PREFIX),
+      LogcatHandler(Level.INFO, tagPrefix = APP_TAG_PREFIX),
       CrashlyticsLogHandler(),
       AsyncFileHandler(
         logsDir,
         "soltetra_dh",
-        maxFileCount = 2,
+        maxFiles = 2,
         maxFileSize = 102400L,
         formatter = DEFAULT_FILE_FORMATTER
       )

@@ -13,7 +13,7 @@ val julRootLogger: Logger get() = LogManager.getLogManager().getLogger("")!!
 /**
  * Sets up JUL loggers. The log level is set to the highest value among given handlers
  */
-fun configureJul(handlers: Array<out Handler>, replaceHandlers: Boolean = true) {
+fun configureJul(vararg handlers: Handler, replaceHandlers: Boolean = true) {
     with(LogManager.getLogManager()) {
         // Holding the LogManager lock stops concurrent calls from interleaving handler removal and
         // addition.
