@@ -20,15 +20,16 @@ interface RetrofitSoltetraApi {
     /**
      * The vendor media types pick the schema version: Content-Type names the request payload, and
      * Accept asks for a ChangesetV1 response parsed as Changes. Mutating calls pass the current
-     * continuation token in X-ContinuationToken.
+     * continuation token in X-ContinuationToken; before the first change set the token is null and
+     * Retrofit leaves the header out.
      */
     @Headers("Content-Type: application/vnd.FavoriteContentV1+json", "Accept: application/vnd.ChangesetV1+json")
     @POST("content/favorite")
-    suspend fun addContentToFavorite(@Header("X-ContinuationToken") continuationToken: String, @Body data: ContentId): Changes
+    suspend fun addContentToFavorite(@Header("X-ContinuationToken") continuationToken: String?, @Body data: ContentId): Changes
 
     @Headers("Content-Type: application/vnd.AddCUIDsRequestV1+json", "Accept: application/vnd.ChangesetV1+json")
     @PUT("profile/cuids")
-    suspend fun addCuids(@Header("X-ContinuationToken") continuationToken: String, @Body data: AddCuidsRequest): Changes
+    suspend fun addCuids(@Header("X-ContinuationToken") continuationToken: String?, @Body data: AddCuidsRequest): Changes
 
     /**
      * rateAsked travels only in the path, so there is no body and no Content-Type.
@@ -36,7 +37,7 @@ interface RetrofitSoltetraApi {
     @Headers("Accept: application/vnd.ChangesetV1+json")
     @POST("application/rate/ask/{rateAsked}")
     suspend fun appRateRequested(
-            @Header("X-ContinuationToken") continuationToken: String,
+            @Header("X-ContinuationToken") continuationToken: String?,
             @Path("rateAsked") rateAsked: Long): Changes
 
     /**
@@ -45,30 +46,30 @@ interface RetrofitSoltetraApi {
      */
     @Headers("Content-Type: application/vnd.QuestionV3+json", "Accept: application/vnd.ChangesetV1+json")
     @POST("question")
-    suspend fun askQuestion(@Header("X-ContinuationToken") continuationToken: String, @Body data: Question): Changes
+    suspend fun askQuestion(@Header("X-ContinuationToken") continuationToken: String?, @Body data: Question): Changes
 
     @Headers("Content-Type: application/vnd.QuestionV2+json", "Accept: application/vnd.ChangesetV1+json")
     @POST("question/complete")
-    suspend fun completeQuestion(@Header("X-ContinuationToken") continuationToken: String, @Body data: Question): Changes
+    suspend fun completeQuestion(@Header("X-ContinuationToken") continuationToken: String?, @Body data: Question): Changes
 
     @Headers("Content-Type: application/vnd.ReadBirthChartReadingsV1+json", "Accept: application/vnd.ChangesetV1+json")
     @PUT("birthchart/read")
-    suspend fun consumeBirthChartReading(@Header("X-ContinuationToken") continuationToken: String, @Body data: BirthChartReadings): Changes
+    suspend fun consumeBirthChartReading(@Header("X-ContinuationToken") continuationToken: String?, @Body data: BirthChartReadings): Changes
 
     @Headers("Content-Type: application/vnd.ConsumeContentV1+json", "Accept: application/vnd.ChangesetV1+json")
     @POST("content/read")
-    suspend fun consumeContent(@Header("X-ContinuationToken") continuationToken: String, @Body data: ConsumeContent): Changes
+    suspend fun consumeContent(@Header("X-ContinuationToken") continuationToken: String?, @Body data: ConsumeContent): Changes
 
     @Headers("Content-Type: application/vnd.ReadInboxMessagesV1+json", "Accept: application/vnd.ChangesetV1+json")
     @PUT("inbox/read")
     suspend fun consumeInboxMessages(
-            @Header("X-ContinuationToken") continuationToken: String,
+            @Header("X-ContinuationToken") continuationToken: String?,
             @Body data: ReadInboxMessages
     ): Changes
 
     @DELETE("content/favorite/{id}")
     @Headers("Accept: application/vnd.ChangesetV1+json")
-    suspend fun deleteContentFromFavorite(@Header("X-ContinuationToken") continuationToken: String, @Path("id") id: Long, @Query("type") type: String): Changes
+    suspend fun deleteContentFromFavorite(@Header("X-ContinuationToken") continuationToken: String?, @Path("id") id: Long, @Query("type") type: String): Changes
 
     /**
      * deleteProfile and uploadHistoricalPurchases are RxJava Completables rather than suspend
@@ -79,7 +80,7 @@ interface RetrofitSoltetraApi {
 
     @Headers("Content-Type: application/vnd.DislikeContentV1+json", "Accept: application/vnd.ChangesetV1+json")
     @PUT("content/dislike")
-    suspend fun dislikeContent(@Header("X-ContinuationToken") continuationToken: String, @Body data: ContentId): Changes
+    suspend fun dislikeContent(@Header("X-ContinuationToken") continuationToken: String?, @Body data: ContentId): Changes
 
     @Headers("Accept: application/vnd.ChangesetV1+json")
     @GET("changes")
@@ -103,45 +104,45 @@ interface RetrofitSoltetraApi {
 
     @Headers("Content-Type: application/vnd.BirthChartReadingsLikeV1+json", "Accept: application/vnd.ChangesetV1+json")
     @PUT("birthchart/like")
-    suspend fun likeBirthChartReading(@Header("X-ContinuationToken") continuationToken: String, @Body data: LikeBirthChartReadings): Changes
+    suspend fun likeBirthChartReading(@Header("X-ContinuationToken") continuationToken: String?, @Body data: LikeBirthChartReadings): Changes
 
     @Headers("Content-Type: application/vnd.LikeContentV1+json", "Accept: application/vnd.ChangesetV1+json")
     @PUT("content/like")
-    suspend fun likeContent(@Header("X-ContinuationToken") continuationToken: String, @Body data: ContentId): Changes
+    suspend fun likeContent(@Header("X-ContinuationToken") continuationToken: String?, @Body data: ContentId): Changes
 
     @Headers("Content-Type: application/vnd.RateApplicationV1+json", "Accept: application/vnd.ChangesetV1+json")
     @POST("application/rate")
-    suspend fun rateApplication(@Header("X-ContinuationToken") continuationToken: String, @Body data: AppRateDto): Changes
+    suspend fun rateApplication(@Header("X-ContinuationToken") continuationToken: String?, @Body data: AppRateDto): Changes
 
     @Headers("Content-Type: application/vnd.ReadMessagesV1+json", "Accept: application/vnd.ChangesetV1+json")
     @PUT("message/read")
     suspend fun readMessages(
-            @Header("X-ContinuationToken") continuationToken: String,
+            @Header("X-ContinuationToken") continuationToken: String?,
             @Body data: ReadMessageFacts
     ): Changes
 
     @Headers("Content-Type: application/vnd.ReadPurchaseOfferV1+json", "Accept: application/vnd.ChangesetV1+json")
     @PUT("purchase/readOffer")
     suspend fun readPurchaseOffers(
-            @Header("X-ContinuationToken") continuationToken: String,
+            @Header("X-ContinuationToken") continuationToken: String?,
             @Body data: ReadPurchaseOffer
     ): Changes
 
     @Headers("Content-Type: application/vnd.RectificationFormAnswersV1+json", "Accept: application/vnd.ChangesetV1+json")
     @PUT("rectificationform")
-    suspend fun rectificationFormAnswersRequest(@Header("X-ContinuationToken") continuationToken: String, @Body data: RectificationAnswers): Changes
+    suspend fun rectificationFormAnswersRequest(@Header("X-ContinuationToken") continuationToken: String?, @Body data: RectificationAnswers): Changes
 
     @Headers("Content-Type: application/vnd.RedirectFromBannerV1+json")
     @POST("banner/redirect")
-    suspend fun redirectBanner(@Header("X-ContinuationToken") continuationToken: String, @Body data: RedirectBanner): Changes
+    suspend fun redirectBanner(@Header("X-ContinuationToken") continuationToken: String?, @Body data: RedirectBanner): Changes
 
     @HTTP(method = "DELETE", path = "birthchart/like", hasBody = true)
     @Headers("Content-Type: application/vnd.BirthChartReadingsLikeRemoveV1+json", "Accept: application/vnd.ChangesetV1+json")
-    suspend fun removeLikeBirthChartReading(@Header("X-ContinuationToken") continuationToken: String, @Body data: RemoveLikeBirthChartReadings): Changes
+    suspend fun removeLikeBirthChartReading(@Header("X-ContinuationToken") continuationToken: String?, @Body data: RemoveLikeBirthChartReadings): Changes
 
     @HTTP(method = "DELETE", path = "content/mark", hasBody = true)
     @Headers("Content-Type: application/vnd.RemoveMarkFromContentV1+json", "Accept: application/vnd.ChangesetV1+json")
-    suspend fun removeMarkFromContent(@Header("X-ContinuationToken") continuationToken: String, @Body data: RemoveMark): Changes
+    suspend fun removeMarkFromContent(@Header("X-ContinuationToken") continuationToken: String?, @Body data: RemoveMark): Changes
 
     /**
      * A read-only call without a continuation token, using its own response media type.
@@ -156,7 +157,7 @@ interface RetrofitSoltetraApi {
     @Headers("Content-Type: application/vnd.RateMessageV1+json", "Accept: application/vnd.ChangesetV1+json")
     @PUT("message/rate/{messageId}")
     suspend fun scoreMessage(
-            @Header("X-ContinuationToken") continuationToken: String,
+            @Header("X-ContinuationToken") continuationToken: String?,
             @Path("messageId") messageId: Long,
             @Body data: RateDataDto
     ): Changes
@@ -166,16 +167,16 @@ interface RetrofitSoltetraApi {
      */
     @Headers("Content-Type: application/vnd.ShareBirthChartReadingV1+json", "Accept: application/vnd.ChangesetV1+json")
     @POST("birthchart/share/{readingId}")
-    suspend fun shareBirthChartReading(@Header("X-ContinuationToken") continuationToken: String, @Path("readingId") readingId: String, @Body data: SharingTypeReadings): Changes
+    suspend fun shareBirthChartReading(@Header("X-ContinuationToken") continuationToken: String?, @Path("readingId") readingId: String, @Body data: SharingTypeReadings): Changes
 
     @Headers("Content-Type: application/vnd.ShareContentV1+json", "Accept: application/vnd.ChangesetV1+json")
     @POST("content/share/{contentId}")
-    suspend fun shareContent(@Header("X-ContinuationToken") continuationToken: String, @Path("contentId") contentId: Long, @Body data: ShareContentDto): Changes
+    suspend fun shareContent(@Header("X-ContinuationToken") continuationToken: String?, @Path("contentId") contentId: Long, @Body data: ShareContentDto): Changes
 
     @Headers("Accept: application/vnd.ChangesetV1+json")
     @Multipart
     @POST("support")
-    suspend fun supportRequest(@Header("X-ContinuationToken") continuationToken: String,
+    suspend fun supportRequest(@Header("X-ContinuationToken") continuationToken: String?,
                                @Part("isConfirmed") isConfirmed: Boolean,
                                @Part("customerEmail") customerEmail: RequestBody,
                                @Part("supportEmail") supportEmail: RequestBody,
@@ -185,15 +186,15 @@ interface RetrofitSoltetraApi {
 
     @Headers("Content-Type: application/vnd.CustomerPreferencesV1+json", "Accept: application/vnd.ChangesetV1+json")
     @PUT("preferences")
-    suspend fun updateCustomerPreferences(@Header("X-ContinuationToken") continuationToken: String, @Body data: CustomerPreferences): Changes
+    suspend fun updateCustomerPreferences(@Header("X-ContinuationToken") continuationToken: String?, @Body data: CustomerPreferences): Changes
 
     @Headers("Content-Type: application/vnd.UpdateProfileV2+json", "Accept: application/vnd.ChangesetV1+json")
     @PUT("profile")
-    suspend fun updateCustomerProfile(@Header("X-ContinuationToken") continuationToken: String, @Body data: UpdateProfileRequest): Changes
+    suspend fun updateCustomerProfile(@Header("X-ContinuationToken") continuationToken: String?, @Body data: UpdateProfileRequest): Changes
 
     @Headers("Content-Type: application/vnd.DeviceDescriptionV2+json", "Accept: application/vnd.ChangesetV1+json")
     @PUT("device")
-    suspend fun updateDevice(@Header("X-ContinuationToken") continuationToken: String, @Body data: DeviceMetadata): Changes
+    suspend fun updateDevice(@Header("X-ContinuationToken") continuationToken: String?, @Body data: DeviceMetadata): Changes
 
     @Headers("Content-Type: application/vnd.HistoricalPurchasesV1+json")
     @POST("purchase/historical")
@@ -207,12 +208,12 @@ interface RetrofitSoltetraApi {
     @Multipart
     @POST("profile/photo/{category}")
     suspend fun uploadPhoto(
-            @Header("X-ContinuationToken") continuationToken: String,
+            @Header("X-ContinuationToken") continuationToken: String?,
             @Part("photo") data: RequestBody,
             @Path("category") category: PhotoType
     ): Changes
 
     @Headers("Content-Type: application/vnd.GooglePlayPurchaseV1+json", "Accept: application/vnd.ChangesetV1+json")
     @POST("purchase")
-    suspend fun uploadPurchase(@Header("X-ContinuationToken") continuationToken: String, @Body data: NewPurchase): Changes
+    suspend fun uploadPurchase(@Header("X-ContinuationToken") continuationToken: String?, @Body data: NewPurchase): Changes
 }

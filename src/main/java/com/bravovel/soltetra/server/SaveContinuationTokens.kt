@@ -2,7 +2,7 @@ package com.bravovel.soltetra.server
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-suspend fun SoltetraApiImpl.saveContinuationTokens(stateFlow: MutableStateFlow<String>) {
+internal suspend fun SoltetraApiImpl.saveContinuationTokens(stateFlow: MutableStateFlow<String?>) {
     // StateFlow collection never completes, and only the latest distinct token is saved.
     stateFlow.collect { token ->
         apiRepository.saveContinuationToken(token)

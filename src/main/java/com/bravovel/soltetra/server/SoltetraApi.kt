@@ -44,7 +44,7 @@ interface SoltetraApi {
     /**
      * A single stream of statuses for all calls, told apart by apiMethod.
      */
-    fun getExchangeStatusFlow(): Flow<ExchangeStatus>
+    val exchangeStatusFlow: Flow<ExchangeStatus>
 
     suspend fun updateCustomerProfile(updateProfileRequest: UpdateProfileRequest)
 

@@ -46,7 +46,7 @@ class NetworkStatusWatcherImpl(
     }
 
     init {
-        networkAvailabilityWatcher.setNetworkAvailabilityListener(object : NetworkAvailabilityWatcher.Listener {
+        networkAvailabilityWatcher.networkAvailabilityListener = object : NetworkAvailabilityWatcher.Listener {
             override fun onNetworkAvailable(networkName: String) {
                 this@NetworkStatusWatcherImpl.onNetworkAvailable(networkName)
             }
@@ -54,7 +54,7 @@ class NetworkStatusWatcherImpl(
             override fun onNetworkUnavailable() {
                 this@NetworkStatusWatcherImpl.onNetworkUnavailable()
             }
-        })
+        }
     }
 
     private val started = AtomicBoolean(false)
@@ -128,7 +128,9 @@ class NetworkStatusWatcherImpl(
     private fun checkInternet(networkName: String) {
         try {
             // The HTTP probe runs only when the TCP connect fails.
-            val internetIsAvailable = tryTcpConnection("8.8.8.8", 53) || tryHttpConnection()
+            // The system property soltetra.tcpProbe (host:port) replaces the TCP probe address.
+            val (host, port) = System.getProperty("soltetra.tcpProbe", "8.8.8.8:53").split(':')
+            val internetIsAvailable = tryTcpConnection(host, port.toInt()) || tryHttpConnection()
             if (internetIsAvailable) {
                 log.debug { "Internet check successful on network: $networkName - set network status to AVAILABLE" }
                 stateFlow.value = NetworkStatus.AVAILABLE
