@@ -1,5 +1,6 @@
 package com.bravovel.soltetra.server
 
+import java.io.IOException
 import javax.inject.Provider
 import mu.KotlinLogging
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -13,7 +14,8 @@ private const val HEADER_AUTH_KEY = "X-SoltetraAuthKey"
 /**
  * Sends the device's auth token in X-SoltetraAuthKey. Without a token it first authorises the
  * device (POST `device`, an AuthRequest answered by an AuthResult); a 401 authorises again, naming
- * the rejected token, and retries the request once.
+ * the rejected token, and retries the request once. A refused authorisation's reply (a 503 with its
+ * Retry-After, say) is handed on as the call's reply.
  */
 class SoltetraAuthenticator(
     private val apiRepository: ApiRepository,
@@ -25,13 +27,18 @@ class SoltetraAuthenticator(
     @Volatile
     private var authToken: String? = null
 
-    override fun intercept(chain: Interceptor.Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response = try {
         val token = currentToken(chain)
         val response = chain.proceed(chain.request().withAuthToken(token))
-        if (response.code != 401) return response
-        response.close()
-        log.info { "Auth token rejected, authorising again" }
-        return chain.proceed(chain.request().withAuthToken(authorize(chain, token)))
+        if (response.code != 401) {
+            response
+        } else {
+            response.close()
+            log.info { "Auth token rejected, authorising again" }
+            chain.proceed(chain.request().withAuthToken(authorize(chain, token)))
+        }
+    } catch (refused: AuthorizationRefused) {
+        refused.response
     }
 
     fun clearInMemoryAuthToken() {
@@ -60,8 +67,9 @@ class SoltetraAuthenticator(
             .url(apiConfig.baseUrl.toHttpUrl().resolve("device")!!)
             .post(soltetraJson.encodeToString(AuthRequest.serializer(), authRequest).toRequestBody(MIME_AUTH_REQUEST))
             .build()
-        val token = chain.proceed(request).use { response ->
-            if (!response.isSuccessful) throw AuthorizationFailedException("Authorization failed: ${response.code}")
+        val response = chain.proceed(request)
+        if (!response.isSuccessful) throw AuthorizationRefused(response)
+        val token = response.use {
             runCatching { soltetraJson.decodeFromString(AuthResult.serializer(), response.body!!.string()).authToken }
                 .getOrElse { throw AuthorizationFailedException("Auth response is broken", it) }
         }
@@ -72,4 +80,6 @@ class SoltetraAuthenticator(
     }
 
     private fun Request.withAuthToken(token: String) = newBuilder().header(HEADER_AUTH_KEY, token).build()
+
+    private class AuthorizationRefused(val response: Response) : IOException("Authorization refused: ${response.code}")
 }
