@@ -162,7 +162,7 @@ fun CharSequence.applyLink(linkText: String, onClickLink: () -> Unit): CharSeque
 }
 
 fun CharSequence?.mergeMultipleNewLines(): CharSequence? {
-    var newLinesMerged: CharSequence? = this ?: return null
+    var newLinesMerged: CharSequence = this ?: return null
 
     // Removing every \r first turns \r\n into \n, so "a\r\n\r\nb" becomes "a\nb". Lone \r
     // characters are dropped too.
