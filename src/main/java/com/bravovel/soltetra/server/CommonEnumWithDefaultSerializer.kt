@@ -17,7 +17,7 @@ import mu.KotlinLogging
  * as result
  */
 @OptIn(InternalSerializationApi::class)
-open class CommonEnumWithDefaultSerializer<E : Enum<E>, DT : E> protected constructor(
+open class CommonEnumWithDefaultSerializer<E : Enum<E>, DT : E?> protected constructor(
     enumClass: KClass<E>,
     private val default: DT?
 ) : KSerializer<DT> {
