@@ -9,7 +9,7 @@ import java.time.Instant
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class BirthChartDao {
+abstract class BirthChartDao {
 
     @Transaction
     @Query("SELECT * FROM birth_chart_table")
@@ -76,10 +76,10 @@ internal abstract class BirthChartDao {
     internal abstract fun findUnSyncedReadFacts(): Flow<List<BirthChartLocalRead>>
 
     /**
-     * Readings consumed after syncedAt stay unsynced, so they are picked up by a later sync.
+     * Readings consumed after currentClientDate stay unsynced, so they are picked up by a later sync.
      */
-    @Query("UPDATE birth_chart_reading_table SET is_synced = 1 WHERE chart_reading_order in (:ids) AND is_synced = 0 AND consumed_at is NOT NULL AND consumed_at <= :syncedAt")
-    internal abstract suspend fun markSyncedReadFacts(ids: List<Long>, syncedAt: Instant)
+    @Query("UPDATE birth_chart_reading_table SET is_synced = 1 WHERE chart_reading_order in (:readingIds) AND is_synced = 0 AND consumed_at is NOT NULL AND consumed_at <= :currentClientDate")
+    internal abstract suspend fun markSyncedReadFacts(readingIds: List<Long>, currentClientDate: Instant)
 
     @Query("SELECT count(*) FROM birth_chart_reading_table WHERE is_read = 0")
     internal abstract fun observeUnreadCount(): Flow<Int>

@@ -6,7 +6,7 @@ import com.bravovel.soltetra.server.BirthChartDetail
 /**
  * Room takes column names from property names, so renaming one changes the schema.
  */
-@Entity(tableName = "birth_chart_table")
+@Entity(primaryKeys = ["planet"])
 data class BirthChartEntity(
     override val planet: BirthChartDetail.Planet,
     val degree: Double,

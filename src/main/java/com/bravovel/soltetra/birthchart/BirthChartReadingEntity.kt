@@ -1,8 +1,10 @@
 package com.bravovel.soltetra.birthchart
 
+import androidx.room.Entity
 import com.bravovel.soltetra.server.BirthChartDetail
 import java.time.Instant
 
+@Entity(primaryKeys = ["id"])
 data class BirthChartReadingEntity(
     override val id: Long,
 

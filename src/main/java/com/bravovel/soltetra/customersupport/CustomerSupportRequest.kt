@@ -7,7 +7,7 @@ import java.time.Instant
 /**
  * id stays null until Room inserts the row and generates it.
  */
-@Entity(tableName = "customerSupports")
+@Entity
 data class CustomerSupportRequest(
     @PrimaryKey(autoGenerate = true)
     val id: Long? = null,

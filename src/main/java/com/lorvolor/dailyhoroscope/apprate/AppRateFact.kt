@@ -1,6 +1,5 @@
 package com.lorvolor.dailyhoroscope.apprate
 
-import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.time.Instant
@@ -15,6 +14,5 @@ data class AppRateFact(
     override val appVersion: String,
     override val appUsageCount: Int,
     override var rateAccepted: Boolean,
-    @ColumnInfo(name = "synced")
     val syncDate: Instant
 ) : AppRate

@@ -8,7 +8,7 @@ import java.time.Instant
 /**
  * id is the primary key, so BannerDao.insert ignores rows whose id already exists.
  */
-@Entity(tableName = "banners")
+@Entity
 data class BannerEntity(
     @PrimaryKey override val id: Long,
     override val type: BannerType,

@@ -1,5 +1,6 @@
 package com.lorvolor.dailyhoroscope.customer
 
+import androidx.room.Embedded
 import app.soltetra.android.yodhapickers.Country
 import com.bravovel.soltetra.Gender
 import com.lorvolor.dailyhoroscope.ProfileFillMode
@@ -19,7 +20,7 @@ data class CustomerDetails(
     val cityAndState: String? = null,
     val userTypedBirthLocation: String? = null,
     val accuracy: Boolean = true,
-    val placeDetails: CustomerPlaceDetails? = null
+    @Embedded val placeDetails: CustomerPlaceDetails? = null
 
 ) : Serializable {
 

@@ -102,7 +102,7 @@ abstract class CustomerProfileDao  {
      */
     abstract suspend fun innerUpdateLocal(
         name: String?,
-        gender: Gender,
+        gender: Gender?,
         birthDate: LocalDate?,
         birthTime: LocalTime?,
         country: Country?, //a general field

@@ -8,12 +8,12 @@ import mu.KotlinLogging
 
 object EmptyProfileCreator : DbCreateListener {
     /**
-     * Runs after the database is created and seeds a profile row with syntheticId 0 that is
+     * Runs after the database is created and seeds a profile row with syntheticId 1, the row CustomerProfileDao uses, that is
      * already marked as synced.
      */
     override fun onPostCreate(db: SupportSQLiteDatabase) {
         ContentValues().run {
-            put("syntheticId", 0)
+            put("syntheticId", 1)
             put("syncedByAvatar", true)
             put("syncedByDetails", true)
             put("accuracy", true)

@@ -1,5 +1,7 @@
 package com.lorvolor.dailyhoroscope.horoscope
 
+import androidx.room.Embedded
+
 /**
  * Color and number of the day may each be null; the lock state travels alongside them.
  */
@@ -7,5 +9,5 @@ data class ColorOfTheDay(
     val colorOfDay: String?,
     val numberOfDay: Int?,
     val isLocked: Boolean,
-    val lockedInfo: LockedInfo?
+    @Embedded val lockedInfo: LockedInfo?
 )

@@ -11,8 +11,8 @@ import java.time.LocalDate
  */
 interface Horoscope {
     val id: Long
-    val mark: Content.Mark
-    val author: Person
+    val mark: Content.Mark?
+    val author: Person?
     val actualityDate: LocalDate
     val period: Period
     val header: String
@@ -21,5 +21,5 @@ interface Horoscope {
     val isLocked: Boolean
     val lockedInfo: LockedInfo?
     val isActual: Boolean
-    val colorOfTheDay: ColorOfTheDay
+    val colorOfTheDay: ColorOfTheDay?
 }

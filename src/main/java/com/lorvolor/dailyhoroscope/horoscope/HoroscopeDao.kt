@@ -9,7 +9,7 @@ import java.time.Instant
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class HoroscopeDao {
+abstract class HoroscopeDao {
     /**
      * Unread means actual and never opened on this device; a null localReadDate marks the row as
      * unread.
@@ -31,10 +31,10 @@ internal abstract class HoroscopeDao {
      * Likes and dislikes share localLikeDislikeDate and likeSyncDate; only the mark column decides
      * which of the two queues a pending row falls into.
      */
-    @Query("SELECT * from HoroscopeEntity where isActual = 1 AND localLikeDislikeDate is not NULL AND (likeSyncDate is NULL OR localLikeDislikeDate > likeSyncDate) AND mark='Like' LIMIT 1")
+    @Query("SELECT * from HoroscopeEntity where isActual = 1 AND localLikeDislikeDate is not NULL AND (likeSyncDate is NULL OR localLikeDislikeDate > likeSyncDate) AND mark='LIKE' LIMIT 1")
     internal abstract fun observeUnSyncedLikes(): Flow<LikeDislike?>
 
-    @Query("SELECT * from HoroscopeEntity where isActual = 1 AND localLikeDislikeDate is not NULL AND (likeSyncDate is NULL OR localLikeDislikeDate > likeSyncDate) AND mark='Dislike' LIMIT 1")
+    @Query("SELECT * from HoroscopeEntity where isActual = 1 AND localLikeDislikeDate is not NULL AND (likeSyncDate is NULL OR localLikeDislikeDate > likeSyncDate) AND mark='DISLIKE' LIMIT 1")
     internal abstract fun observeUnSyncedDislikes(): Flow<LikeDislike?>
 
     /**
@@ -53,10 +53,10 @@ internal abstract class HoroscopeDao {
     /**
      * Newest like by local mark time; null when nothing actual is liked.
      */
-    @Query("SELECT * FROM HoroscopeEntity WHERE isActual = 1 AND mark = 'Like' ORDER BY localLikeDislikeDate DESC LIMIT 1")
+    @Query("SELECT * FROM HoroscopeEntity WHERE isActual = 1 AND mark = 'LIKE' ORDER BY localLikeDislikeDate DESC LIMIT 1")
     internal abstract suspend fun getLastLike(): HoroscopeEntity?
 
-    @Query("SELECT * FROM HoroscopeEntity WHERE isActual = 1 AND mark = 'Dislike' ORDER BY localLikeDislikeDate DESC LIMIT 1")
+    @Query("SELECT * FROM HoroscopeEntity WHERE isActual = 1 AND mark = 'DISLIKE' ORDER BY localLikeDislikeDate DESC LIMIT 1")
     internal abstract suspend fun getLastDisLike(): HoroscopeEntity?
 
     @Query("SELECT COUNT(*) > 0 FROM HoroscopeEntity WHERE isActual = 1 AND localReadDate is not NULL AND localReadDate < :date")
@@ -88,7 +88,7 @@ internal abstract class HoroscopeDao {
      * Sets the mark and its timestamp together, so the row appears in the unsynced-like query.
      * Returns the updated row count.
      */
-    @Query("UPDATE HoroscopeEntity SET localLikeDislikeDate = :instant, mark = 'Like' WHERE :id = id")
+    @Query("UPDATE HoroscopeEntity SET localLikeDislikeDate = :instant, mark = 'LIKE' WHERE :id = id")
     internal abstract suspend fun like(id: Long, instant: Instant): Int
 
     /**

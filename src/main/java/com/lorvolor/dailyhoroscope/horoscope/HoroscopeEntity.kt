@@ -25,8 +25,8 @@ data class HoroscopeEntity(
      * Only server data is exposed through Horoscope; local and sync timestamps stay on the entity.
      */
     override val id: Long get() = serverData.id
-    override val mark: Content.Mark get() = serverData.mark
-    override val author: Person get() = serverData.author
+    override val mark: Content.Mark? get() = serverData.mark
+    override val author: Person? get() = serverData.author
     override val actualityDate: LocalDate get() = serverData.actualityDate
     override val period: Period get() = serverData.period
     override val header: String get() = serverData.header
@@ -35,5 +35,5 @@ data class HoroscopeEntity(
     override val isLocked: Boolean get() = serverData.isLocked
     override val lockedInfo: LockedInfo? get() = serverData.lockedInfo
     override val isActual: Boolean get() = serverData.isActual
-    override val colorOfTheDay: ColorOfTheDay get() = serverData.colorOfTheDay
+    override val colorOfTheDay: ColorOfTheDay? get() = serverData.colorOfTheDay
 }

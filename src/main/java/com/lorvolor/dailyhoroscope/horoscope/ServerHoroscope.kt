@@ -1,5 +1,6 @@
 package com.lorvolor.dailyhoroscope.horoscope
 
+import androidx.room.Embedded
 import com.bravovel.soltetra.server.Content
 import com.bravovel.soltetra.server.Period
 import com.lorvolor.dailyhoroscope.Person
@@ -20,7 +21,7 @@ data class ServerHoroscope(
     val status: Content.Status,
     override val actualityDate: LocalDate,
     override val mark: Content.Mark?,
-    override val author: Person?,
-    override val lockedInfo: LockedInfo?,
-    override val colorOfTheDay: ColorOfTheDay?,
+    @Embedded(prefix = "author") override val author: Person?,
+    @Embedded override val lockedInfo: LockedInfo?,
+    @Embedded(prefix = "color_") override val colorOfTheDay: ColorOfTheDay?,
 ) : Horoscope

@@ -1,5 +1,6 @@
 package com.lorvolor.dailyhoroscope.inbox
 
+import androidx.room.Embedded
 import com.lorvolor.dailyhoroscope.Person
 import java.time.Instant
 
@@ -10,7 +11,7 @@ data class InboxItem(
     override val id: String,
     override val text: String,
     override val dateOfPost: Instant,
-    override val author: Person?,
+    @Embedded(prefix = "author") override val author: Person?,
     override val readDate: Instant?,
     override val deleteDate: Instant?,
 ) : MessageCore

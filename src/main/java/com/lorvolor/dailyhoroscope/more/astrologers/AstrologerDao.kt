@@ -1,13 +1,21 @@
 package com.lorvolor.dailyhoroscope.more.astrologers
 
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 
+@Dao
 abstract class AstrologerDao {
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun save(astrologer: Astrologer)
 
+    @Query("DELETE FROM Astrologer WHERE id NOT IN (:actualIds)")
     abstract suspend fun deleteExcessAstrologers(actualIds: Set<Long>)
 
+    @Query("SELECT * FROM Astrologer WHERE deleted = 0")
     abstract fun observeActual(): Flow<List<Astrologer>>
 
     /**
