@@ -25,7 +25,7 @@ class DhCustomerSupportModule {
     override val sendToEmail: String
       get() = "support@company.example"
 
-    override suspend fun getUserId(): Long = customerProfileService.get().customerId
+    override suspend fun getUserId(): Long? = customerProfileService.get()?.customerId
   }
 
   fun logProvider(): LogProvider = CompositeLogProvider()
