@@ -55,7 +55,7 @@ class NetworkJobExecutorImpl(
     private suspend fun runJobs(): Nothing = supervisorScope {
         log.debug { "Start network jobs" }
         networkJobSources.get().forEach { source -> launch { source.composeNetworkJob().await() } }
-        suspendableNetworkJobSources.get().forEach { it.composeNetworkJob(this) }
+        suspendableNetworkJobSources.get().forEach { source -> launch { source.composeNetworkJob(this@supervisorScope) } }
         awaitCancellation()
     }
 }
