@@ -22,7 +22,8 @@ import kotlinx.serialization.modules.SerializersModule
 
 /**
  * The Json settings of the app's server documents: unknown keys are ignored (content is told apart
- * by "type" and "locked" alone) and the @Contextual java.time and Locale fields have serializers.
+ * by "type" and "locked" alone) and the @Contextual java.time, Locale and SoltetraDateTime fields
+ * have serializers.
  * Usable as a builder action (`Json(builderAction = SoltetraJson)`) or called for the Json itself.
  */
 object SoltetraJson : (JsonBuilder) -> Unit {
@@ -33,6 +34,7 @@ object SoltetraJson : (JsonBuilder) -> Unit {
             contextual(LocalDate::class, stringSerializer("LocalDate", LocalDate::parse))
             contextual(LocalTime::class, stringSerializer("LocalTime", LocalTime::parse))
             contextual(Locale::class, stringSerializer("Locale", Locale::forLanguageTag, Locale::toLanguageTag))
+            contextual(SoltetraDateTime::class, SoltetraDateTimeSerializer)
         }
     }
 
