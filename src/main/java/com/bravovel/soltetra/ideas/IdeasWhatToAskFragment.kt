@@ -99,7 +99,7 @@ public class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(), MavericksVi
 
         // Header divider and main icon are toggled per IdeasWhatToAskConfig.
         binding.dividerHeader.visibility = if (config.keepToolbarDivider) VISIBLE else GONE
-        binding.iconRect.visibility = if (config.showMainIcon) VISIBLE else GONE
+        binding.iconRect.visibility = if (config.showIcon) VISIBLE else GONE
 
         binding.tvCategoryLoveMarriage.correctPaddingTop()
         binding.vgCategoryLoveMarriage.setOnClickListener {

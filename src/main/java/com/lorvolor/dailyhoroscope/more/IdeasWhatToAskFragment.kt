@@ -37,7 +37,7 @@ class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(R.layout.fragment_wha
     //region ASK Soltetra
     private fun startOrInstallSoltetraPro(textToAsk: String) {
         val soltetraPro = OurAppType.YODHAPRO
-        if (!appInstalledOrNot(context, soltetraPro.appPackage)) {
+        if (!context.appInstalledOrNot(soltetraPro.appPackage)) {
             // Events that arrive while the fragment is below STARTED are dropped without showing a
             // dialog.
             if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
@@ -45,7 +45,7 @@ class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(R.layout.fragment_wha
                 titleResource = R.string.ideas_pro_noinstalled_title
                 messageResource = R.string.ideas_pro_noinstalled_text
                 positiveButton(R.string.install) {
-                    requestInstallApp(context, soltetraPro.appPackage)
+                    context.requestInstallApp(soltetraPro.appPackage)
                 }
                 negativeButton(R.string.later) {
                     it.dismiss()
@@ -57,7 +57,7 @@ class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(R.layout.fragment_wha
                 titleResource = R.string.ideas_pro_installed_title
                 messageResource = R.string.ideas_pro_installed_text
                 positiveButton(R.string.open) {
-                    startApp(context, soltetraPro.appPackage) {
+                    context.startApp(soltetraPro.appPackage) { it.apply {
                         // LinkClick passes an empty string, so the question extra is sent only for
                         // an offered question with real text.
                         if (!textToAsk.isNullOrBlank()) {
@@ -65,7 +65,7 @@ class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(R.layout.fragment_wha
                         }
                         // The source extra is always sent, even when there is no question.
                         putExtra(KEY_SOURCE_WHAT_TO_ASK, "com.lorvolor.dailyhoroscope")
-                    }
+                    } }
                 }
                 negativeButton(R.string.later) {
                     it.dismiss()
@@ -84,7 +84,7 @@ class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(R.layout.fragment_wha
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<Toolbar>(R.id.tbIdeas).apply {
+        view.findViewById<Toolbar>(R.id.tbIdeas)?.apply {
             setTitle(R.string.ideas_what_ask)
             setTitleTextColor(context.color(R.color.colorTextBlackPrimary))
         }
