@@ -66,7 +66,7 @@ class CountryLocaleHelper(
      * @param  locale
      * @return Country name in the locale's localization
      */
-    fun getNameByLocale(country: Country, locale: Locale) =
+    fun getNameByLocale(country: Country, locale: Locale): String =
         mapByLangs[locale.language]?.get(country) ?: getNameByLocale(country, fallbackLocale)
 
     /**

@@ -48,7 +48,7 @@ public class CountryViewModel_ extends EpoxyModel<CountryView> implements Genera
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    protected CountryView buildView(ViewGroup viewGroup) {
+    public CountryView buildView(ViewGroup viewGroup) {
         CountryView countryView = new CountryView(viewGroup.getContext());
         // Fills the parent's width and wraps its content height.
         countryView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

@@ -1,7 +1,7 @@
 package app.soltetra.android.yodhaplacesuggester
 
 /**
- * Unlike PlaceSuggester, this call takes only the query, with no timeToken.
+ * Unlike PlaceSuggester, this call takes only the query, with no country code.
  */
 interface PlaceSuggestNetApi{
     suspend fun suggestPlace(query: String): AddressSuggestions

@@ -1,9 +1,10 @@
 package app.soltetra.android.yodhaplacesuggester
 
 /**
- * Each call carries a timeToken alongside its query or location ID.
+ * suggestPlace takes the query and an optional country code; requestPlaceDetails takes the
+ * location ID and the place's shown name.
  */
 interface PlaceSuggester {
-   suspend fun suggestPlace(query: String, timeToken: String): SuggestResult
-   suspend fun requestPlaceDetails(locationId: String, timeToken: String): PlaceDetailsResult
+   suspend fun suggestPlace(placeQuery: String, countryCode: String?): SuggestResult
+   suspend fun requestPlaceDetails(placeId: String, name: String): PlaceDetailsResult
 }

@@ -72,8 +72,8 @@ internal class PlaceSuggesterImpl(
                 placeSuggestData.places.map {
                     Suggestion(
                         id = it.id,
-                        primaryText = it.primary,
-                        secondaryText = it.secondary,
+                        primaryPlaceText = it.primary,
+                        secondaryPlaceText = it.secondary,
                         extraInfo = Suggestion.ExtraInfo.Soltetra(
                             it.latitude,
                             it.longitude,
@@ -119,8 +119,8 @@ internal class PlaceSuggesterImpl(
                             ?.map {
                                 Suggestion(
                                     id = it.placeId,
-                                    primaryText = it.getPrimaryText(null).toString(),
-                                    secondaryText = it.getSecondaryText(null).toString(),
+                                    primaryPlaceText = it.getPrimaryText(null).toString(),
+                                    secondaryPlaceText = it.getSecondaryText(null).toString(),
                                     extraInfo = Suggestion.ExtraInfo.Google
                                 )
                             }.let { SuggestResult.Success(it ?: emptyList()) }
@@ -218,16 +218,16 @@ internal class PlaceSuggesterImpl(
         }
 
         return PlaceDetailsFromGoogle(
-            placeId = placeId,
+            sourceServiceLocationID = placeId,
             latitude = latLng.latitude,
             longitude = latLng.longitude,
-            name = name,
-            address = placeAddress,
-            country = country,
-            state = state,
-            region = region,
-            city = city,
-            area = area
+            fullNormalizedAddress = name,
+            engFullNormalizedAddress = placeAddress,
+            parsedCountry = country,
+            parsedRegion = state,
+            parsedSubRegion = region,
+            parsedCity = city,
+            parsedSubCity = area
         )
     }
 }

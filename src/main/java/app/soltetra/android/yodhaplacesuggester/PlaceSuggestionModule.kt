@@ -23,7 +23,7 @@ class PlaceSuggestionModule {
         val converterFactory = json.asConverterFactory(contentType)
         // toHttpUrl throws IllegalArgumentException on a malformed URL, and Retrofit also rejects
         // a base URL whose path does not end in '/'.
-        val baseUrl = appStateProvider.placeSuggestBaseUrl.toHttpUrl()
+        val baseUrl = appStateProvider.getPlaceSuggestBaseUrl().toHttpUrl()
         val httpClient = OkHttpClient.Builder()
             .addInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {

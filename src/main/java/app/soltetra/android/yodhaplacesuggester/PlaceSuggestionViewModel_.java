@@ -48,7 +48,7 @@ public class PlaceSuggestionViewModel_ extends EpoxyModel<PlaceSuggestionView> i
   }
 
   @Override
-  protected PlaceSuggestionView buildView(ViewGroup parent) {
+  public PlaceSuggestionView buildView(ViewGroup parent) {
     PlaceSuggestionView v = new PlaceSuggestionView(parent.getContext());
     // Rows span the parent's width and size their height to content.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
