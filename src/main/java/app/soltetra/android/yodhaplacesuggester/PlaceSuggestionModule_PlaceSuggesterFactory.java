@@ -2,10 +2,9 @@ package app.soltetra.android.yodhaplacesuggester;
 
 import android.app.Application;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PlaceSuggestionModule_PlaceSuggesterFactory implements Factory<PlaceSuggester> {
+public final class PlaceSuggestionModule_PlaceSuggesterFactory {
   public static PlaceSuggester placeSuggester(PlaceSuggestionModule instance, Application context,
       AppStateProvider appState, PlaceSuggestNetApi placeSuggestNetApi) {
     // Throws when the module method returns null, so every injected PlaceSuggester is non-null.
