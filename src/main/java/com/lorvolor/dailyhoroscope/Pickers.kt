@@ -23,7 +23,7 @@ object Pickers {
             maxDate,
             minDate,
             title,
-            onPickDate = onPickDate
+            actionOnSelect = onPickDate
         )
     }
 }

@@ -154,13 +154,13 @@ abstract class CustomerProfileDao  {
         (select syncedByAvatar from CustomerProfile where syntheticId = 1)
         )""")
     abstract suspend fun updateFromServer(
-        name: String,
-        gender: Gender,
-        birthDate: LocalDate,
-        birthTime: LocalTime,
+        name: String?,
+        gender: Gender?,
+        birthDate: LocalDate?,
+        birthTime: LocalTime?,
         accuracy: Boolean = true,
-        country: Country,
-        cityAndState: String,
+        country: Country?,
+        cityAndState: String?,
         customerId: Long?,
         markSynced: Boolean = false
     )

@@ -1,6 +1,7 @@
 package com.lorvolor.dailyhoroscope.customer
 
 import android.annotation.SuppressLint
+import androidx.core.net.toUri
 import app.soltetra.android.yodhapickers.Country
 import app.soltetra.android.yodhapickers.CountryLocaleHelper
 import com.bravovel.soltetra.core.AppScope
@@ -20,7 +21,7 @@ import com.bravovel.soltetra.server.SoltetraDateTime
 import com.lorvolor.dailyhoroscope.formatDate
 import com.lorvolor.dailyhoroscope.formatTime
 import com.lorvolor.dailyhoroscope.utils.UiUtil
-import com.lorvolor.dailyhoroscope.utils.flowPreferences
+import com.bravovel.soltetra.core.flowPreferences
 import java.io.InputStream
 import java.net.URI
 import javax.inject.Provider
@@ -37,6 +38,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import mu.KotlinLogging
 import splitties.init.appCtx
+import splitties.preferences.edit
 
 @SuppressLint("RxLeakedSubscription")
 internal class CustomerProfileServiceImpl(
@@ -59,7 +61,7 @@ internal class CustomerProfileServiceImpl(
     init {
         appScope.launch {
             observeCustomerProfile()
-                .map { it.isComplete() }
+                .map { it.isComplete }
                 .filter { it } //only complete
                 .collect {
                     log.debug { "Mark profile was completed" }
@@ -99,7 +101,7 @@ internal class CustomerProfileServiceImpl(
             .distinctUntilChanged()
             .filterNotNull()
             .map { avatarUri ->
-                appCtx.contentResolver.openInputStream(avatarUri.toUri())
+                appCtx.contentResolver.openInputStream(avatarUri.toString().toUri())
                     ?.use(InputStream::readBytes)
                     ?: byteArrayOf()
             }
@@ -126,21 +128,21 @@ internal class CustomerProfileServiceImpl(
                 log.debug { "Prepare to send profile: $details" }
                 val location: StructuredBirthLocation? = details.placeDetails?.let {
                     StructuredBirthLocation(
-                        coordinates = GeoCoordinates(
-                            lat = it.latitude,
-                            lng = it.longitude,
+                        geoCoordinates = GeoCoordinates(
+                            latitude = it.latitude,
+                            longitude = it.longitude,
                         ),
-                        sourceServiceLocationId = it.sourceServiceLocationID,
+                        sourceServiceLocationID = it.sourceServiceLocationID,
                         address = Address(
-                            formatted = it.fullNormalizedAddress,
-                            formattedEng = it.engFullNormalizedAddress,
-                            parsedCountry = it.parsedCountry,
-                            parsedStateRegion = it.parsedRegion,
-                            parsedDistrictRegion = it.parsedSubRegion,
-                            parsedCity = it.parsedCity,
-                            parsedLocalPlace = it.parsedSubCity,
+                            fullNormalizedAddress = it.fullNormalizedAddress,
+                            engFullNormalizedAddress = it.engFullNormalizedAddress,
+                            country = it.parsedCountry,
+                            region = it.parsedRegion,
+                            subRegion = it.parsedSubRegion,
+                            city = it.parsedCity,
+                            subCity = it.parsedSubCity,
                         ),
-                        source = it.sourceService,
+                        sourceService = it.sourceService,
                     )
                 }
                 // Completeness is recomputed from the local details on every send rather than
@@ -153,7 +155,7 @@ internal class CustomerProfileServiceImpl(
                 try {
                     val profile = UpdateProfileRequest(
                         profile = com.bravovel.soltetra.server.CustomerProfile(
-                            completeness = completeness,
+                            appProfileStatus = completeness,
                             birthTimeIsAccurate = details.accuracy,
                             gender = details.gender,
                             country = CountryDbConverters.toCountry(details.country),
@@ -162,19 +164,19 @@ internal class CustomerProfileServiceImpl(
                                 SoltetraDateTime(date = it, time = details.birthTime)
                             },
                             name = details.name,
-                            dateStringRepresentation = details.birthDate?.let { appCtx.formatDate(it) },
-                            timeStringRepresentation = details.birthTime?.let { appCtx.formatTime(it) },
+                            dateOfBirth = details.birthDate?.let { appCtx.formatDate(it) },
+                            timeOfBirth = details.birthTime?.let { appCtx.formatTime(it) },
                             birthLocation = details.cityAndState
                         ),
-                        timeZoneCountry = details.country?.let {
+                        displayedCountry = details.country?.let {
                             // The country name is rendered in the current UI locale.
                             countryLocaleHelper.getNameByLocale(
                                 it,
                                 UiUtil.getUiLocale()
                             )
                         },
-                        currentTimeZone = location,
-                        userTypedCity = details.userTypedBirthLocation,
+                        structuredBirthLocation = location,
+                        userTypedBirthLocation = details.userTypedBirthLocation,
                     )
                     soltetraApi.updateCustomerProfile(profile)
                     // Details are marked synced only after the server call succeeds. A failure
@@ -195,7 +197,7 @@ internal class CustomerProfileServiceImpl(
         val profile = get()
         // Server values are merged in only when the local profile is marked synced by details;
         // otherwise only the server id is stored, so local details stay as they are.
-        if (profile.syncedByDetails) {
+        if (profile?.syncedByDetails == true) {
             val oldDetails = profile.customerDetails
             // If the server sends neither a birth date nor a birth time, the local pair is kept.
             // For example, local 1990-05-01 10:30 plus server null/null stays 1990-05-01 10:30.
@@ -221,26 +223,26 @@ internal class CustomerProfileServiceImpl(
                 accuracy = details.accuracy,
                 country = details.country,
                 cityAndState = details.cityAndState,
-                serverId = customerId,
-                syncedByDetails = profile.syncedByDetails,
+                customerId = customerId,
+                markSynced = profile.syncedByDetails,
             )
         } else {
             customerProfileDao.updateOnlyTechnicalInfo(
-                serverId = customerId,
+                customerId = customerId,
             )
         }
     }
 
-    override suspend fun updateAvatar(avatarUri: URI?) {
+    override suspend fun updateAvatar(avatarUri: URI) {
         customerProfileDao.updateAvatar(avatarUri)
     }
 
-    override suspend fun get(): CustomerProfile = customerProfileDao.get()
+    override suspend fun get(): CustomerProfile? = customerProfileDao.get()
 
-    override suspend fun getDetails(): CustomerDetails = customerProfileDao.get().customerDetails
+    override suspend fun getDetails(): CustomerDetails = get()?.customerDetails ?: CustomerDetails()
 
     override fun observeCustomerProfile(): Flow<CustomerProfile> =
-        customerProfileDao.observe().distinctUntilChanged()
+        customerProfileDao.observe().filterNotNull().distinctUntilChanged()
 
     override fun observeAvatarUri(): Flow<URI?> =
         customerProfileDao.observeAvatarUri().distinctUntilChanged()

@@ -45,7 +45,8 @@ import com.lorvolor.dailyhoroscope.customer.CustomerDetails.ProfileProblem.NotFi
 import com.lorvolor.dailyhoroscope.customer.CustomerDetails.ProfileProblem.TooYoung
 import com.lorvolor.dailyhoroscope.oneoffevents.subscribeOn
 import com.lorvolor.dailyhoroscope.showWithoutActivityLeak
-import com.lorvolor.dailyhoroscope.utils.DateTimeUtil
+import com.lorvolor.dailyhoroscope.utils.DateTimeUtil.formatDateProfile
+import com.lorvolor.dailyhoroscope.utils.DateTimeUtil.formatTime
 import com.lorvolor.dailyhoroscope.utils.UiUtil
 import com.lorvolor.dailyhoroscope.view.correctMarginTop
 import com.lorvolor.dailyhoroscope.view.onClickWithDebounce
@@ -111,7 +112,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_customer), Maveri
 	 * The selected gender gets the colorPrimary2 tint and the accent text style. The other gender
 	 * gets the default tint and the secondary style.
 	 */
-	private fun setGender(gender: Gender) {
+	private fun setGender(gender: Gender?) {
 		requireContext().drawable(R.drawable.icn_male)?.let { d: Drawable ->
 			requireView().findViewById<TextView>(R.id.tvProfileGenderMale)
 				.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -171,7 +172,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_customer), Maveri
 		// closeProfileScreen.
 		isCancelable = false
 
-		viewModel.markProfileOpen(resources.getInteger(R.integer.navAnimTime))
+		viewModel.markProfileOpen(resources.getInteger(R.integer.navAnimTime).toLong())
 
 		requireView().findViewById<AppCompatEditText>(R.id.etCityAndStateOfBirth)
 			.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS)
@@ -367,16 +368,16 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_customer), Maveri
 					val placeSuggestDialog = PlaceSuggestDialog(
 						context = requireContext(),
 						placeSuggester = it.placeSuggester,
-						theme = R.style.PlaceSuggestDialog,
-						userCountry = it.countryCode,
+						themeResId = R.style.PlaceSuggestDialog,
+						countryCode = it.countryCode,
 						initialQuery = it.initialQuery,
-						onPlaceSelected = { detailedPlace, typedText ->
+						onSelect = { detailedPlace, typedText ->
 							viewModel.signalSelectedLocation(
 								detailedPlace,
 								typedText
 							)
 						},
-						onManualInput = { text ->
+						onManualTyping = { text ->
 							viewModel.signalManualTypedLocation(text)
 						}
 					)
@@ -404,7 +405,8 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_customer), Maveri
 						startDate,
 						maxDate,
 						minDate,
-						requireContext().resources.getText(R.string.date_of_birth)
+						requireContext().resources.getText(R.string.date_of_birth),
+						it.forcePickerSelection
 					) { date -> viewModel.changeBirthDate(date) }
 				}
 				is ShowTimePicker -> {
@@ -420,11 +422,11 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_customer), Maveri
 					showWithoutActivityLeak(
 						CountryPicker(
 							context = requireContext(),
-							countryLocalesHelper = it.countryLocaleHelper,
+							localeHelper = it.countryLocaleHelper,
 							uiLocale = UiUtil.getUiLocale(),
-							onCountryPicked = { country -> viewModel.changeCountry(country) },
+							countrySelector = { country -> viewModel.changeCountry(country) },
 							initialCountry = it.initialCountry,
-							style = R.style.CountryPickerDialogTheme
+							themeId = R.style.CountryPickerDialogTheme
 						)
 					)
 				}
@@ -449,10 +451,10 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_customer), Maveri
 			setGender(state.gender())
 
 			requireView().findViewById<TextView>(R.id.tvDateOfBirth)
-				.setStyledText(state.birthDate()?.let { DateTimeUtil.formatDateProfile(it) })
+				.setStyledText(state.birthDate()?.formatDateProfile())
 
 			requireView().findViewById<TextView>(R.id.tvTimeOfBirth)
-				.setStyledText(state.birthTime()?.let { DateTimeUtil.formatTime(it) })
+				.setStyledText(state.birthTime()?.formatTime())
 
 			val hintString = if (state.birthPlaceSearchOn) {
 				resources.getString(R.string.profile_place_of_birth)

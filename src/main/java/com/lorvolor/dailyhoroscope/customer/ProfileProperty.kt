@@ -6,6 +6,8 @@ data class ProfileProperty<T : Serializable?>(val property: T, val changed: Bool
     /**
      * A locally changed value wins; otherwise the database value replaces it.
      */
+    operator fun invoke(): T = property
+
     fun processFromDB(fromDB: T) = if (changed) this else ProfileProperty(fromDB, false)
 
     companion object {

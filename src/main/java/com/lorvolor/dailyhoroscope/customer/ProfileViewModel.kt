@@ -19,6 +19,9 @@ import com.lorvolor.dailyhoroscope.removeNewLines
 import java.net.URI
 import java.time.LocalDate
 import java.time.LocalTime
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.firstOrNull
@@ -30,8 +33,8 @@ private const val PICKER_DEFAULT_YEAR = 1990
 private const val AGE_SEVENTEEN = 17
 
 @SuppressLint("RxDefaultScheduler")
-class ProfileViewModel(
-    initialState: ProfileState,
+class ProfileViewModel @AssistedInject constructor(
+    @Assisted initialState: ProfileState,
     private val appConfigSource: AppConfigSource,
     private val placeSuggester: PlaceSuggester,
     private val countryLocaleHelper: CountryLocaleHelper,
@@ -44,6 +47,7 @@ class ProfileViewModel(
 
     private val log = KotlinLogging.logger {}
 
+    @AssistedFactory
     interface Factory: AssistedViewModelFactory<ProfileViewModel, ProfileState> {
         override fun create(state: ProfileState): ProfileViewModel
     }
@@ -121,7 +125,7 @@ class ProfileViewModel(
                     country = country.processFromDB(customerDetails.country),
                     birthLocation = birthLocation.processFromDB(customerDetails.cityAndState),
                     accuracy = accuracy.processFromDB(customerDetails.accuracy),
-                    customerAvatar = profile().customerAvatar,
+                    photoUri = profile().customerAvatar,
                     placeDetails =  placeDetails.processFromDB(placeDetailsFromDB)
                 )
             } else this
@@ -187,12 +191,12 @@ class ProfileViewModel(
             //new lines are removed from the free text fields before sending them
             with(currentState) {
                 val details = CustomerDetails(
-                    removeNewLines(name.property),
+                    name.property.removeNewLines(),
                     gender.property,
                     birthDate.property,
                     birthTime.property,
                     country.property,
-                    removeNewLines(birthLocation.property),
+                    birthLocation.property.removeNewLines(),
                     userTypedBirthLocation.property,
                     accuracy.property,
                     placeDetails.property?.let {
