@@ -5,7 +5,7 @@ import com.bravovel.soltetra.server.SuspendableNetworkJobSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CommonContentModule_DetailsNetworkJobSourceFactory implements Factory<SuspendableNetworkJobSource> {
+public final class CommonContentModule_DetailsNetworkJobSourceFactory {
   /**
    * Throws NullPointerException if the module method returns null, so callers never receive a null
    * source.

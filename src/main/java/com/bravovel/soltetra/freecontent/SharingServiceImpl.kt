@@ -31,8 +31,8 @@ class SharingServiceImpl(private val soltetraApi: SoltetraApi, private val shari
                 try {
                     soltetraApi.shareContent(
                         ShareContentEvent(
-                            share_type = it.sharingType,
-                            content_id = it.contentId,
+                            sharingType = it.sharingType,
+                            contentId = it.contentId,
                         )
                     )
                     // Marked synced only after the API call returns; if it throws, the fact stays

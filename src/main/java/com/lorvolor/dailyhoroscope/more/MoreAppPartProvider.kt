@@ -28,7 +28,8 @@ class MoreAppPartProvider: AppPartProvider {
     override fun observeNonConsumedContentCount(): Flowable<Int> =
         Flowable.just(0)
 
-    override fun getIconDrawable(): Drawable? {
+    override val iconDrawable: Drawable
+        get() {
         val drawable = StateListDrawable()
 
         // The checked state uses the normal icon.

@@ -62,7 +62,7 @@ class TermsFragment : Hilt_TermsFragment(R.layout.fragment_terms), MavericksView
         .setOnTouchListener(secretActivationTouchListener)
 
     secretActivationTouchListener.apply {
-      setOnSecretActivationListener(object : SecretActivationTouchListener.OnSecretActivationListener {
+      onSecretActivationListener = object : SecretActivationTouchListener.OnSecretActivationListener {
         override fun onShowAppInfo() {
           // The callback can fire after the fragment is detached, and building a dialog then needs
           // a context that may be gone.
@@ -94,7 +94,7 @@ class TermsFragment : Hilt_TermsFragment(R.layout.fragment_terms), MavericksView
                   this
                 },
                 state.appInfoAlert.pushToken)
-            messageWithParagraph(this, HtmlCompat.fromHtml(s, HtmlCompat.FROM_HTML_MODE_LEGACY))
+            messageWithParagraph(HtmlCompat.fromHtml(s, HtmlCompat.FROM_HTML_MODE_LEGACY))
 
             setNegativeButton("Close") { dialog, _ -> dialog.cancel() }
 
@@ -105,7 +105,7 @@ class TermsFragment : Hilt_TermsFragment(R.layout.fragment_terms), MavericksView
         override fun onShowResetDeviceId() {
           // no action
         }
-      })
+      }
     }
   }
 
@@ -134,3 +134,20 @@ class TermsFragment : Hilt_TermsFragment(R.layout.fragment_terms), MavericksView
     super.onDestroyView()
   }
 }
+
+/**
+ * The seven positional arguments must be supplied in this order, and the line breaks are HTML, so
+ * the text needs HTML rendering.
+ */
+private const val TEXT_APP_INFO_MESSAGE = "environment: %1\$s<br> customer profile id: %2\$s<br>CUID: %3\$s<br>" +
+    "device id: %4\$s<br>secondary id: %5\$s<br> application version : %6\$s<br> push token : %7\$s<br>"
+
+private const val TEXT_APP_INFO_TITLE = "App Info"
+
+private const val TEXT_CHANGE_DEVICE_ID_TITLE = "Generate new DEVICE ID"
+/**
+ * The first argument is the current device ID and the second is its replacement.
+ */
+private const val TEXT_CHANGE_DEVICE_ID_MESSAGE = "Current device ID %1\$s <br>will be replaced for device ID <br>%2\$s"
+
+private const val TOUCH_DELAY = 10_000L

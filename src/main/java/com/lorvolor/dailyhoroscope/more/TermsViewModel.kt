@@ -42,9 +42,9 @@ class TermsViewModel @AssistedInject constructor(
 
     private fun setAlertInfoState() {
         setState {
-            val shortDeviceMetadata = deviceRepo.getShortDeviceMetadata()
+            val shortDeviceMetadata = deviceRepo.shortDeviceMetadata
             // Each identifier becomes "type:cuid"; toSet drops duplicate pairs.
-            val cuids = apiRepository.loadCustomerUniqueIdentifiers()
+            val cuids = apiRepository.loadCustomerUniqueIdentifiers().orEmpty()
                 .map { "${it.type}:${it.cuid}" }
                 .toSet()
 

@@ -59,8 +59,8 @@ class AstrologerView @JvmOverloads constructor(
         findViewById<TextView>(R.id.tv_astrologer_rank).text = astrologer.rank.apply2DecimalsFormat()
         findViewById<TextView>(R.id.tv_astrologer_name).text = astrologer.person.fullName
 
-        val avatarUrl = astrologer.person.getPhotoUrl()
+        val avatarUrl = astrologer.person.photoUrl
 
-        renderAvatar(findViewById<ImageView>(R.id.iv_astrologer_avatar), avatarUrl)
+        findViewById<ImageView>(R.id.iv_astrologer_avatar).renderAvatar(avatarUrl)
     }
 }

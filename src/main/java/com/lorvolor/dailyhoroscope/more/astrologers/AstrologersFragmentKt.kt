@@ -33,7 +33,7 @@ fun ImageView.renderAvatar(url: String): ViewTarget<ImageView, Drawable> = Glide
     .into(this)
 
 val Person.photoUrl: String
-    get() = "https://ws1.api.example/web-services/api/adhg/photo/" + photoId + "?photoShape=ROUND"
+    get() = System.getProperty("soltetra.photoBaseUrl", "https://ws1.api.example/web-services/api/adhg/photo/") + photoId + "?photoShape=ROUND"
 
 /**
  * Locale.US keeps '.' as the decimal separator, e.g. 4.567f gives "4.57".

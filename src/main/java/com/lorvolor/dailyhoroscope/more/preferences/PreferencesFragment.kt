@@ -70,7 +70,6 @@ class PreferencesFragment() :
             // rather than the time current when the view was created.
             val startTime = withState(viewModel) { it.prefsDetails.horoscopePreferredRemindTime }
             pickTime(
-                this,
                 startTime.hour,
                 startTime.minute,
                 reminderTitle
@@ -82,7 +81,6 @@ class PreferencesFragment() :
         val todayHoroscopeReminderClickListener = View.OnClickListener {
             val startTime = withState(viewModel) { it.prefsDetails.todaysHoroscopePreferredRemindTime }
             pickTime(
-                this,
                 startTime.hour,
                 startTime.minute,
                 reminderTitle
@@ -115,7 +113,6 @@ class PreferencesFragment() :
         val tomorrowHoroscopeReminderClickListener = View.OnClickListener {
             val startTime = withState(viewModel) { it.prefsDetails.tomorrowsHoroscopePreferredRemindTime }
             pickTime(
-                this,
                 startTime.hour,
                 startTime.minute,
                 reminderTitle
@@ -234,13 +231,11 @@ class PreferencesFragment() :
                 }
 
             requireView().findViewById<TextView>(R.id.tv_horoscope_reminder_time).text =
-                formatTime(requireContext(), state.prefsDetails.horoscopePreferredRemindTime)
+                requireContext().formatTime(state.prefsDetails.horoscopePreferredRemindTime)
             requireView().findViewById<TextView>(R.id.tv_today_horoscope_reminder_time).text =
-                formatTime(requireContext(), state.prefsDetails.todaysHoroscopePreferredRemindTime)
+                requireContext().formatTime(state.prefsDetails.todaysHoroscopePreferredRemindTime)
             requireView().findViewById<TextView>(R.id.tv_tomorrow_horoscope_reminder_time).text =
-                formatTime(
-                    requireContext(),
-                    state.prefsDetails.tomorrowsHoroscopePreferredRemindTime
+                requireContext().formatTime(state.prefsDetails.tomorrowsHoroscopePreferredRemindTime
                 )
 
             // Setting isChecked calls a listener only when the value actually changes. On later

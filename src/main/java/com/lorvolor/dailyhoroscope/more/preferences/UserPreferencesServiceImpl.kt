@@ -38,12 +38,12 @@ internal class UserPreferencesServiceImpl(
     override suspend fun getCurrent(): PreferencesDetails = userPreferencesDao.getPreferencesDetails()
 
     override suspend fun update(details: PreferencesDetails) = userPreferencesDao.updatePreferencesWithChangeMark(
-        areHoroscopeNotificationsEnabled = details.wantToReceiveHoroscopePush,
-        whenRemindHoroscope = details.horoscopePreferredRemindTime,
-        areTodaysHoroscopeNotificationsEnabled = details.wantToReceiveTodaysHoroscopePush,
-        areTomorrowsHoroscopeNotificationsEnabled = details.wantToReceiveTomorrowsHoroscopePush,
-        whenRemindTodaysHoroscope = details.todaysHoroscopePreferredRemindTime,
-        whenRemindTomorrowsHoroscope = details.tomorrowsHoroscopePreferredRemindTime,
+        wantToReceiveHoroscopePush = details.wantToReceiveHoroscopePush,
+        horoscopePreferredRemindTime = details.horoscopePreferredRemindTime,
+        wantToReceiveTodaysHoroscopePush = details.wantToReceiveTodaysHoroscopePush,
+        wantToReceiveTomorrowsHoroscopePush = details.wantToReceiveTomorrowsHoroscopePush,
+        todaysHoroscopePreferredRemindTime = details.todaysHoroscopePreferredRemindTime,
+        tomorrowsHoroscopePreferredRemindTime = details.tomorrowsHoroscopePreferredRemindTime,
     )
 
     override suspend fun consume(changes: Changes, coroutineContext: CoroutineContext) {
@@ -52,12 +52,12 @@ internal class UserPreferencesServiceImpl(
         // write.
         changes.preferences.horoscopePreferences?.let { preferences ->
             userPreferencesDao.updatePreferences(
-                areHoroscopeNotificationsEnabled = preferences.wantToReceiveHoroscopePush,
-                whenRemindHoroscope = preferences.horoscopePreferredRemindTime ?: DEFAULT_REMIND_TIME,
-                areTodaysHoroscopeNotificationsEnabled = preferences.wantToReceiveTodaysHoroscopePush ?: true,
-                areTomorrowsHoroscopeNotificationsEnabled = preferences.wantToReceiveTomorrowsHoroscopePush ?: true,
-                whenRemindTodaysHoroscope = preferences.todaysHoroscopePreferredRemindTime ?: DEFAULT_REMIND_TIME,
-                whenRemindTomorrowsHoroscope = preferences.tomorrowsHoroscopePreferredRemindTime ?: DEFAULT_PREFERRED_TOMORROW_PUSH_TIME,
+                wantToReceiveHoroscopePush = preferences.wantToReceiveHoroscopePush,
+                horoscopePreferredRemindTime = preferences.horoscopePreferredRemindTime ?: DEFAULT_REMIND_TIME,
+                wantToReceiveTodaysHoroscopePush = preferences.wantToReceiveTodaysHoroscopePush ?: true,
+                wantToReceiveTomorrowsHoroscopePush = preferences.wantToReceiveTomorrowsHoroscopePush ?: true,
+                todaysHoroscopePreferredRemindTime = preferences.todaysHoroscopePreferredRemindTime ?: DEFAULT_REMIND_TIME,
+                tomorrowsHoroscopePreferredRemindTime = preferences.tomorrowsHoroscopePreferredRemindTime ?: DEFAULT_PREFERRED_TOMORROW_PUSH_TIME,
             )
         }
     }

@@ -63,32 +63,32 @@ class UserPreferencesViewModel(
      * field.
      */
     fun onRemindHoroscopeChanged(needsRemind: Boolean) {
-        setState { copy(prefsDetails = prefsDetails.copy(needsRemind = needsRemind)) }
+        setState { copy(prefsDetails = prefsDetails.copy(wantToReceiveHoroscopePush = needsRemind)) }
         onSave()
     }
 
     fun onHoroscopeTimeChanged(time: LocalTime) {
-        setState { copy(prefsDetails = prefsDetails.copy(horoscopeTime = time)) }
+        setState { copy(prefsDetails = prefsDetails.copy(horoscopePreferredRemindTime = time)) }
         onSave()
     }
 
     fun onTodayHoroscopeTimeChanged(time: LocalTime) {
-        setState { copy(prefsDetails = prefsDetails.copy(todayTime = time)) }
+        setState { copy(prefsDetails = prefsDetails.copy(todaysHoroscopePreferredRemindTime = time)) }
         onSave()
     }
 
     fun onTomorrowHoroscopeTimeChanged(time: LocalTime) {
-        setState { copy(prefsDetails = prefsDetails.copy(tomorrowTime = time)) }
+        setState { copy(prefsDetails = prefsDetails.copy(tomorrowsHoroscopePreferredRemindTime = time)) }
         onSave()
     }
 
     fun onRemindTodayHoroscopeChanged(needsRemind: Boolean) {
-        setState { copy(prefsDetails = prefsDetails.copy(needsRemindToday = needsRemind)) }
+        setState { copy(prefsDetails = prefsDetails.copy(wantToReceiveTodaysHoroscopePush = needsRemind)) }
         onSave()
     }
 
     fun onRemindTomorrowHoroscopeChanged(needsRemind: Boolean) {
-        setState { copy(prefsDetails = prefsDetails.copy(needsRemindTomorrow = needsRemind)) }
+        setState { copy(prefsDetails = prefsDetails.copy(wantToReceiveTomorrowsHoroscopePush = needsRemind)) }
         onSave()
     }
 
@@ -99,8 +99,8 @@ class UserPreferencesViewModel(
         }
     }
 
-    interface Factory : AssistedViewModelFactory {
-        override fun create(state: MavericksState): MavericksViewModel<*>
+    interface Factory : AssistedViewModelFactory<UserPreferencesViewModel, UserPreferencesState> {
+        override fun create(state: UserPreferencesState): UserPreferencesViewModel
     }
 
     companion object :

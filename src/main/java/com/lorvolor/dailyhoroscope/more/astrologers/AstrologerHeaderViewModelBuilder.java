@@ -1,0 +1,5 @@
+package com.lorvolor.dailyhoroscope.more.astrologers;
+
+public interface AstrologerHeaderViewModelBuilder {
+  AstrologerHeaderViewModelBuilder id(CharSequence key);
+}
