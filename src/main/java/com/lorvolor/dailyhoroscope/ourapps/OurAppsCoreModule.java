@@ -1,6 +1,7 @@
 package com.lorvolor.dailyhoroscope.ourapps;
 
 import com.lorvolor.dailyhoroscope.AppPartProvider;
+import com.lorvolor.dailyhoroscope.BadgeRefresher;
 import com.lorvolor.dailyhoroscope.Events;
 import com.lorvolor.dailyhoroscope.realm.RealmTemplate;
 
@@ -19,5 +20,9 @@ public final class OurAppsCoreModule {
 
     OurAppsBadgeChecker ourAppsBadgeChecker(final OurAppsRepository ourAppsRepository) {
         return new OurAppsBadgeChecker(ourAppsRepository);
+    }
+
+    BadgeRefresher ourAppsBadgeRefresher(final OurAppsBadgeChecker ourAppsBadgeChecker) {
+        return new OurAppsBadgeRefresher(ourAppsBadgeChecker);
     }
 }

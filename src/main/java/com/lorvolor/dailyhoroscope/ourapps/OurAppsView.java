@@ -2,7 +2,7 @@ package com.lorvolor.dailyhoroscope.ourapps;
 
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-interface OurAppsView extends MvpView {
+public interface OurAppsView extends MvpView {
 
     void openMarketLink(OurAppType appType);
 

@@ -66,7 +66,7 @@ public final class RealmTemplate {
         return Flowable.just(uow.getRealmConfiguration())
                 .subscribeOn(MoreAndroidSchedulers.handlerThread())
                 .observeOn(MoreAndroidSchedulers.handlerThread())
-                .switchMap(configuration -> func.apply(syncGetRealmInstance(configuration)).asFlowable()
+                .switchMap(configuration -> func.apply(syncGetRealmInstance(configuration)).<T>asFlowable()
                         .filter(object -> object.isLoaded() && object.isValid())
                         .unsubscribeOn(MoreAndroidSchedulers.handlerThread()));
     }
