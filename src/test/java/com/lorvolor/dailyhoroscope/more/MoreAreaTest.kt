@@ -107,7 +107,7 @@ class MoreAreaTest {
 
         val scope = CoroutineScope(Dispatchers.IO)
         runBlocking { (service as SuspendableNetworkJobSource).composeNetworkJob(scope) }
-        eventually { assertEquals(listOf("Horoscope:7 whatsapp"), api.device.shares) }
+        eventually { assertEquals(listOf("Horoscope:7 whatsapp"), api.server.devices.values.flatMap { it.shares }) }
         eventually { assertNull(unsynced()) }
         scope.cancel()
         db.close()

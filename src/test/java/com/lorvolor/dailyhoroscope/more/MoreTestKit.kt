@@ -14,10 +14,10 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import org.robolectric.RuntimeEnvironment
 
-/** Mavericks view models run their state store and jobs in the caller's thread. */
+/** Mavericks view models run their jobs on IO and their state store in the caller's thread. */
 fun mavericksInline() {
     Mavericks.viewModelConfigFactory =
-        MavericksViewModelConfigFactory(false, Dispatchers.Unconfined, Dispatchers.Unconfined, Dispatchers.Unconfined)
+        MavericksViewModelConfigFactory(false, Dispatchers.IO, Dispatchers.Unconfined, Dispatchers.Unconfined)
 }
 
 /** The in-memory database as RoomModule opens it, with the default user preferences row. */

@@ -57,7 +57,7 @@ class UserPreferencesTest {
 
         val job = (service as NetworkJobSource).composeNetworkJob().subscribe()
         eventually {
-            val sent = api.device.preferences.horoscopePreferences!!
+            val sent = api.server.devices.values.single().preferences.horoscopePreferences!!
             assertEquals(false, sent.wantToReceiveTodaysHoroscopePush)
             assertEquals(LocalTime.of(21, 15), sent.tomorrowsHoroscopePreferredRemindTime)
         }
