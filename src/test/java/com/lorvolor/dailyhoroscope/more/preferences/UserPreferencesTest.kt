@@ -44,22 +44,26 @@ class UserPreferencesTest {
         mavericksInline()
         var deletions = 0
         val profiles = fake<CustomerProfileService> { name, _ -> if (name == "deleteProfile") deletions++; Unit }
+        val stored = PreferencesDetails(wantToReceiveHoroscopePush = false)
+        runBlocking { service.update(stored) }
         val vm = UserPreferencesViewModel(UserPreferencesState(), service, configSource(appConfig()), profiles,
             AppScope(extraContext = Dispatchers.Unconfined))
         eventually { assertEquals(HoroscopeMode.YESTERDAY_TODAY_TOMORROW_MODE, withState(vm) { it.horoscopeMode }) }
+        eventually { assertEquals(stored, withState(vm) { it.prefsDetails }) }
 
         vm.onRemindTodayHoroscopeChanged(false)
+        eventually { assertEquals(false, runBlocking { service.getCurrent() }.wantToReceiveTodaysHoroscopePush) }
         vm.onTomorrowHoroscopeTimeChanged(LocalTime.of(21, 15))
-        val expected = PreferencesDetails(wantToReceiveTodaysHoroscopePush = false,
+        val expected = stored.copy(wantToReceiveTodaysHoroscopePush = false,
             tomorrowsHoroscopePreferredRemindTime = LocalTime.of(21, 15))
         eventually { assertEquals(expected, runBlocking { service.getCurrent() }) }
         assertEquals(expected, unsynced()!!.preferencesDetails)
 
         val job = (service as NetworkJobSource).composeNetworkJob().subscribe()
         eventually {
-            val sent = api.server.devices.values.single().preferences.horoscopePreferences!!
-            assertEquals(false, sent.wantToReceiveTodaysHoroscopePush)
-            assertEquals(LocalTime.of(21, 15), sent.tomorrowsHoroscopePreferredRemindTime)
+            val sent = api.server.devices.values.firstOrNull()?.preferences?.horoscopePreferences
+            assertEquals(false, sent?.wantToReceiveTodaysHoroscopePush)
+            assertEquals(LocalTime.of(21, 15), sent?.tomorrowsHoroscopePreferredRemindTime)
         }
         eventually { assertNull(unsynced()) }
         job.dispose()
