@@ -576,7 +576,7 @@ class BirthChartCardView @JvmOverloads constructor(
 
     private fun findZodiacNumber(zodiac: BirthChartDetail.ChartZodiac): TextView {
         val cardsNumberContainer =
-            BirthChartItemCardNumbersBinding.bind(binding.root.findViewById(R.id.cardsNumberContainer))
+            BirthChartItemCardNumbersBinding.bind(binding.root.findViewById<ViewGroup>(R.id.cardsNumberContainer)!!)
         return when (zodiac) {
             BirthChartDetail.ChartZodiac.ARIES -> cardsNumberContainer.tv1
             BirthChartDetail.ChartZodiac.TAURUS -> cardsNumberContainer.tv2

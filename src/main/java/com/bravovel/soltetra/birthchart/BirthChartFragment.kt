@@ -182,7 +182,7 @@ open class BirthChartFragment : Fragment(R.layout.birth_chart_fragment_birth_cha
                                 viewModel.viewModelScope,
                                 requireContext(),
                                 ImageType.CHART_READING,
-                                pictureRes(reading.planet),
+                                reading.planet.pictureRes(),
                                 reading.title,
                                 reading.text
                             ) {
@@ -223,7 +223,7 @@ open class BirthChartFragment : Fragment(R.layout.birth_chart_fragment_birth_cha
             )
             // The listener is replaced on each invalidate, so `error` always reflects the latest
             // state.
-            onClickWithDebounce(binding.tvChartButton) {
+            binding.tvChartButton.onClickWithDebounce {
                 if (error) {
                     try {
                         val deepLinkRequest = NavDeepLinkRequest.Builder

@@ -1,13 +1,12 @@
 package com.bravovel.soltetra.birthchart;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Supplies BirthChartInfoProvider from the module's method. A null result throws instead of being
  * injected.
  */
-public final class BirthChartModule_ProvideBirthChartInfoProviderFactory implements Factory<BirthChartInfoProvider> {
+public final class BirthChartModule_ProvideBirthChartInfoProviderFactory {
   public static BirthChartInfoProvider provideBirthChartInfoProvider(BirthChartModule instance,
       BirthChartDao birthChartDao) {
     return Preconditions.checkNotNullFromProvides(instance.provideBirthChartInfoProvider(birthChartDao));

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import mu.KotlinLogging
+import splitties.preferences.edit
 
 class BirthChartServiceImpl(
     private val birthChartDao: BirthChartDao,
@@ -108,9 +109,9 @@ class BirthChartServiceImpl(
                         reading.text,
                         reading.liked ?: false,
                         reading.selectionPriority,
-                        consumed = true,
-                        consumedServerDate = reading.readDate?.let { currentClientTime },
-                        dateTime =  currentClientTime
+                        isLikeSynced = true,
+                        readDate = reading.readDate?.let { currentClientTime },
+                        syncDate =  currentClientTime
                     )
                 }
             } ?: emptyList()
@@ -139,7 +140,7 @@ class BirthChartServiceImpl(
                     if (unsyncedReadFacts.isNotEmpty()) {
 
                         api.consumeBirthChartReading(
-                            readings = unsyncedReadFacts
+                            granularIds = unsyncedReadFacts
                                 .map { entity -> BirthChartReadingId(id = entity.id) }
                                 .toSet()
                         )
@@ -187,7 +188,7 @@ class BirthChartServiceImpl(
                             removedLikeReadings.map {
                                 RemoveBirthChartReadingId(
                                     id = it.id,
-                                    clientData = System.currentTimeMillis().toString()
+                                    removeDate = System.currentTimeMillis().toString()
                                 )
                             }.toSet()
                         ).let {
@@ -206,7 +207,7 @@ class BirthChartServiceImpl(
             .onEach { unsyncedShareFacts ->
                 try {
                     val sharedContent = SharingTypeReadings(
-                        sharingPackage = unsyncedShareFacts.sharingPackage
+                        sharingType = unsyncedShareFacts.sharingPackage
                     )
 
                     api.shareBirthChartReading(

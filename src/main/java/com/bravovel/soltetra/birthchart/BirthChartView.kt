@@ -58,6 +58,6 @@ class BirthChartView @JvmOverloads constructor(
 
     fun onShareClickListener(listener: OnClickListener) =
         with(binding) {
-            ivShare.onClickWithDebounce(listener)
+            ivShare.onClickWithDebounce(action = listener)
         }
 }

@@ -60,7 +60,7 @@ class BirthChartViewModel @AssistedInject constructor(
             .distinctUntilChanged()
             .execute {
                 if (it is Success) {
-                    return@execute copy(chartData = it.invoke())
+                    return@execute copy(data = it.invoke())
                 }
                 return@execute this
             }
@@ -102,12 +102,12 @@ class BirthChartViewModel @AssistedInject constructor(
      * already consumed in this view model.
      */
     fun startReadChartReading(readingId: Long) {
-        suspend {
+        suspend read@{
             val reading =
                 this.awaitState().readings
                     .find { it.id == readingId }
             if (reading?.readDate != null) {
-                return@suspend
+                return@read
             }
 
             val readInfo = readingReads[readingId]

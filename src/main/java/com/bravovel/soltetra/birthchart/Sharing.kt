@@ -51,7 +51,7 @@ internal val pendingShareRequests = WeakHashMap<Int, (String) -> Unit>()
  */
 private val shareRequestSequence = AtomicInteger(100500)
 
-private val log = KotlinLogging.logger { }
+internal val log = KotlinLogging.logger { }
 
 fun shareContentAsImage(
     coroutineScope: CoroutineScope,
@@ -366,7 +366,7 @@ private fun drawShareImage(
         context.resources.getInteger(
             R.integer.birth_chart_sharing_reading_message_text_size
         ).toFloat(),
-        applyParagraphStyle(shareText)!!,
+        shareText.applyParagraphStyle()!!,
         dailyMessageRect,
         canvas
     )

@@ -12,7 +12,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 @JvmOverloads
-fun View.onClickWithDebounce(action: View.OnClickListener?, debounceTime: Long = 600L) {
+fun View.onClickWithDebounce(debounceTime: Long = 600L, action: View.OnClickListener?) {
     if (action == null) {
         setOnClickListener(null)
     } else {

@@ -26,16 +26,15 @@ class BirthChartAppPartProvider(private val birthChartInfoProvider: BirthChartIn
             }
         }.distinctUntilChanged()
 
-    override fun getPartName(): String = "birth_chart"
+    override val partName: String = "birth_chart"
 
-    override fun getTitleRes(): Int = R.string.birth_chart
+    override val titleRes: Int = R.string.birth_chart
 
-    override fun getMenuIds(): MenuIds = MenuIds(R.id.menu_birth_chart, R.id.menu_badge_birth_chart)
+    override val menuIds: MenuIds = MenuIds(R.id.menu_birth_chart, R.id.menu_badge_birth_chart)
 
-    override fun getIconDrawable(): Drawable {
-        return StateListDrawable().apply {
+    override val iconDrawable: Drawable
+        get() = StateListDrawable().apply {
             addState(intArrayOf(android.R.attr.state_checked), AppCompatResources.getDrawable(appCtx, R.drawable.ic_chart))
             addState(intArrayOf(-android.R.attr.state_checked), AppCompatResources.getDrawable(appCtx, R.drawable.ic_chart_disabled))
         }
-    }
 }

@@ -21,15 +21,15 @@ class DhBirthChartViewModel @AssistedInject constructor(
       // complete.
       customerProfileService.observeCustomerProfile().collect { profile ->
         setState {
-          copy(needWarningOnProfileIcon = !profile.isComplete())
+          copy(needWarningOnProfileIcon = !profile.isComplete)
         }
       }
     }.execute { this }
   }
 
   @AssistedFactory
-  interface Factory : AssistedViewModelFactory {
-    override fun create(state: MavericksState): MavericksViewModel<*>
+  interface Factory : AssistedViewModelFactory<DhBirthChartViewModel, DhBirthChartState> {
+    override fun create(state: DhBirthChartState): DhBirthChartViewModel
   }
 
   /**
