@@ -17,7 +17,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import android.os.Looper
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -71,6 +74,15 @@ class BirthChartServiceTest {
         jobs.cancel()
     }
 
+    // preference listeners are told on the main looper
+    private suspend fun awaitUnreadCount(n: Int) {
+        repeat(25) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (withTimeoutOrNull(200) { service.observeUnreadCount().first { it == n } } != null) return
+        }
+        fail("unread count never became $n")
+    }
+
     @After
     fun close() = db.close()
 
@@ -79,7 +91,7 @@ class BirthChartServiceTest {
         service.consume(received(detail(Planet.SUN, 1, 1), detail(Planet.MOON, 4, 2)), coroutineContext)
         assertEquals(listOf(Planet.SUN, Planet.MOON), service.observeBirthChart().first().map { it.planet })
         assertEquals(listOf(1L, 2L), service.observeBirthChartReading().first().map { it.id })
-        assertEquals(2, withTimeout(5_000) { service.observeUnreadCount().first { it == 2 } })
+        awaitUnreadCount(2)
 
         service.consume(received(), coroutineContext)
         service.consume(base, coroutineContext)
@@ -100,7 +112,7 @@ class BirthChartServiceTest {
         assertEquals(listOf(2L), (calls[0].second[0] as Set<*>).map { (it as com.bravovel.soltetra.server.BirthChartReadingId).id })
         runBlocking {
             assertEquals(emptyList<BirthChartLocalRead>(), dao.findUnSyncedReadFacts().first())
-            assertEquals(1, withTimeout(5_000) { service.observeUnreadCount().first { it == 1 } })
+            awaitUnreadCount(1)
         }
     }
 
