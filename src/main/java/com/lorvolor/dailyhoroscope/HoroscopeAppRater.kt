@@ -150,7 +150,7 @@ class HoroscopeAppRater(
 
     // A customer without a known country is treated like one from India or Nepal.
     private suspend fun isIndiaOrNepal(): Boolean {
-        val country = customerProfileService.get().customerDetails.country?.serverName ?: ""
+        val country = customerProfileService.get()?.customerDetails?.country?.serverName ?: ""
         return INDIA_COUNTRY == country || NEPAL_COUNTRY == country || country.isEmpty()
     }
 

@@ -24,7 +24,7 @@ class AppRateManagerImp(
      */
     override suspend fun hasAcceptRateOnCurrentVersion(): Boolean =
             appRateDao
-                    .hasAcceptRateOnCurrentVersion(deviceRepo.getShortDeviceMetadata().applicationVersion) != null
+                    .hasAcceptRateOnCurrentVersion(deviceRepo.shortDeviceMetadata.applicationVersion) != null
 
     override fun requestRate() {
         // Sticky: the last NeedRateEvent stays on the bus and reaches subscribers that register

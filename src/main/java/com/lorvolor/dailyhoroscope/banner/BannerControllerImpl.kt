@@ -66,7 +66,7 @@ class BannerControllerImpl(
         analyticsEventLogger.log(
             "ClickOurBannerInGooglePlay",
             "appName" to "Soltetra",
-            "appPackageId" to banner.otherApplicationID
+            "appPackageId" to banner.otherApplicationID.orEmpty()
         )
         // Launched in the app scope, so consuming continues even if the controller detaches.
         appScope.launch { bannerService.consumeBanner(banner.id) }

@@ -56,7 +56,7 @@ class BannerServiceImpl(
         bannerDao.deleteBanners(bannersForRemove)
 
         // A banner already stored keeps the fields this copy does not set. A new banner gets the
-        // current instant as its redrictDate.
+        // current instant as its syncDate, so a later redirect counts as not yet synced.
         bannerDao.insert(
             banners.map { banner ->
                 localBanners.firstOrNull { it.id == banner.id }?.copy(
@@ -72,7 +72,7 @@ class BannerServiceImpl(
                     firstTextLine = banner.firstTextLine,
                     secondTextLine = banner.secondTextLine,
                     downloadLink = banner.downloadLink,
-                    redrictDate = Instant.now()
+                    syncDate = Instant.now()
                 )
             }
         )

@@ -58,9 +58,8 @@ class HoroscopeFragment : Hilt_HoroscopeFragment(R.layout.fragment_horoscope), M
     /**
      * requireView() throws if the banner is requested while the fragment has no view.
      */
-    override fun getBannerView(): BannerView {
-        return requireView().soltetra_ad_view
-    }
+    override val bannerView: BannerView
+        get() = requireView().soltetra_ad_view
 
     /**
      * Runs on every state change. It rebuilds all Epoxy models from state.horoscopes and refreshes
@@ -90,7 +89,7 @@ class HoroscopeFragment : Hilt_HoroscopeFragment(R.layout.fragment_horoscope), M
         // match pages across rebuilds.
         requireView().container.withModels {
             it.horoscopes.forEach { horoscope ->
-                horoscopeViewModel {
+                horoscopeView {
                     id(horoscope.id)
                     horoscopeData(horoscope)
                     likeListener { horoscopeId -> viewModel.onLiked(horoscopeId) }
@@ -98,7 +97,7 @@ class HoroscopeFragment : Hilt_HoroscopeFragment(R.layout.fragment_horoscope), M
                     // an empty name and photo id 0L are passed instead.
                     shareListener { horoscope ->
                         val horoscopeDate =
-                            DateTimeUtil.formatDateShort(horoscope.actualityDate)
+                            with(DateTimeUtil) { horoscope.actualityDate.formatDateShort() }
                         onShare(
                             horoscope.id, horoscope.text,
                             horoscope.author?.fullName ?: "",
@@ -130,12 +129,6 @@ class HoroscopeFragment : Hilt_HoroscopeFragment(R.layout.fragment_horoscope), M
         // Attached here and detached in onDestroyView, so the controller is bound to exactly one
         // view lifetime at a time.
         bannerController.attach(this, viewModel)
-
-        // onInit is called here only when the fragment is restored from saved state, not on first
-        // creation.
-        if (savedInstanceState != null) {
-            viewModel.onInit()
-        }
 
         val layoutManager = LinearLayoutManager(requireContext())
         val snapHelper = PagerSnapHelper()
@@ -244,7 +237,7 @@ class HoroscopeFragment : Hilt_HoroscopeFragment(R.layout.fragment_horoscope), M
             pickDate.maxDate,
             pickDate.minDate
         ) { date ->
-            val dateString = DateTimeUtil.formatDateMedium(date)
+            val dateString = with(DateTimeUtil) { date.formatDateMedium() }
             requireView().tvPickDate.text = dateString
             viewModel.onDatePicked(date)
         }

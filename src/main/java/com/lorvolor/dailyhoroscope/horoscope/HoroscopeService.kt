@@ -12,8 +12,8 @@ interface HoroscopeService {
     fun observeActual(vararg periods: Period): Flow<List<Horoscope>>
     fun observeUnreadCount(): Flow<Int>
     fun observeLikeFact(): Flow<Long>
-    suspend fun getLastLikeDate(): Instant
-    suspend fun getLastDislikeDate(): Instant
+    suspend fun getLastLikeDate(): Instant?
+    suspend fun getLastDislikeDate(): Instant?
     suspend fun isTodayReadBeforeDate(date: Instant): Boolean
     suspend fun like(id: Long): Int
     suspend fun consume(id: Long): Int

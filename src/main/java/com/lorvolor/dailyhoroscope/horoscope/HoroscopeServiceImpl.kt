@@ -53,7 +53,7 @@ internal class HoroscopeServiceImpl(
         return likeFlow
     }
 
-    override suspend fun getHoroscopes(period: Array<Period>): List<Horoscope> {
+    override suspend fun getHoroscopes(period: Array<out Period>): List<Horoscope> {
         // Takes only the first emission, and an empty flow yields an empty list.
         val list = horoscopeDao.observeActual(*period).firstOrNull() ?: emptyList()
         return list
@@ -204,24 +204,24 @@ internal class HoroscopeServiceImpl(
                     val colorInfo =
                         colorProfilesByPeriod[horoscope.period]?.let { backendColorOfTheDay ->
                             ColorOfTheDay(
-                                color = backendColorOfTheDay.colorOfDay,
-                                freeNumber = backendColorOfTheDay.numberOfDay,
-                                locked = false,
+                                colorOfDay = backendColorOfTheDay.colorOfDay,
+                                numberOfDay = backendColorOfTheDay.numberOfDay,
+                                isLocked = false,
                                 lockedInfo = LockedInfo(
-                                    header = backendColorOfTheDay.lockReasonHeader,
-                                    text = backendColorOfTheDay.lockReasonText,
-                                    cardText = backendColorOfTheDay.lockReasonCardText
+                                    lockReasonHeader = backendColorOfTheDay.lockReasonHeader,
+                                    lockReasonText = backendColorOfTheDay.lockReasonText,
+                                    lockReasonCardText = backendColorOfTheDay.lockReasonCardText
                                 )
                             )
                         } ?: colorLockedProfilesByPeriod[horoscope.period]?.let{
                             ColorOfTheDay(
-                                color = it.colorOfDay,
-                                freeNumber = it.numberOfDay,
-                                locked = true,
+                                colorOfDay = it.colorOfDay,
+                                numberOfDay = it.numberOfDay,
+                                isLocked = true,
                                 lockedInfo = LockedInfo(
-                                    header = it.lockReasonHeader,
-                                    text = it.lockReasonText,
-                                    cardText = it.lockReasonCardText
+                                    lockReasonHeader = it.lockReasonHeader,
+                                    lockReasonText = it.lockReasonText,
+                                    lockReasonCardText = it.lockReasonCardText
                                 )
                             )
                         }
@@ -239,25 +239,25 @@ internal class HoroscopeServiceImpl(
                         period = period,
                         header = header,
                         footer = footer,
-                        content = content,
+                        text = content,
                         isActual = isActual,
                         isLocked = locked,
                         status = status,
                         actualityDate = actualityDate,
                         mark = mark,
-                        person = localPerson,
+                        author = localPerson,
                         lockedInfo = null,
                         colorOfTheDay = colorInfo
                     )
                     // An existing row keeps its local fields, such as read, like and sync state,
-                    // and only serverData is replaced. A new row starts with localReadDate set to
-                    // the time the batch arrived.
+                    // and only serverData is replaced. A new row starts unread, its sync dates set
+                    // to the time the batch arrived.
                     val locallyStoredHoroscope = exitedHoroscope?.copy(serverData = serverHoroscope)
                         ?: HoroscopeEntity(
                             serverData = serverHoroscope,
-                            createdAt = now,
-                            modifiedAt = now,
-                            localReadDate = now
+                            readSyncDate = now,
+                            likeSyncDate = now,
+                            removeMarkSyncDate = now
                         )
                     locallyStoredHoroscope
                 }
@@ -267,13 +267,13 @@ internal class HoroscopeServiceImpl(
                     val colorInfo =
                         colorLockedProfilesByPeriod[horoscope.period]?.let { backendColorOfTheDay ->
                             ColorOfTheDay(
-                                color = backendColorOfTheDay.colorOfDay,
-                                freeNumber = backendColorOfTheDay.numberOfDay,
-                                locked = true,
+                                colorOfDay = backendColorOfTheDay.colorOfDay,
+                                numberOfDay = backendColorOfTheDay.numberOfDay,
+                                isLocked = true,
                                 lockedInfo = LockedInfo(
-                                    header = backendColorOfTheDay.lockReasonHeader,
-                                    text = backendColorOfTheDay.lockReasonText,
-                                    cardText = backendColorOfTheDay.lockReasonCardText
+                                    lockReasonHeader = backendColorOfTheDay.lockReasonHeader,
+                                    lockReasonText = backendColorOfTheDay.lockReasonText,
+                                    lockReasonCardText = backendColorOfTheDay.lockReasonCardText
                                 )
                             )
                         }
@@ -284,13 +284,13 @@ internal class HoroscopeServiceImpl(
                         period = horoscope.period,
                         header = "",
                         footer = "",
-                        content = "",
+                        text = "",
                         isActual = horoscope.actual,
                         isLocked = true,
                         status = horoscope.status,
                         actualityDate = horoscope.actualityDate,
                         mark = null,
-                        person = null,
+                        author = null,
                         lockedInfo = LockedInfo(
                             horoscope.lockReasonHeader,
                             horoscope.lockReasonText,
@@ -301,9 +301,9 @@ internal class HoroscopeServiceImpl(
                     val locallyStoredHoroscope = exitedHoroscope?.copy(serverData = serverHoroscope)
                         ?: HoroscopeEntity(
                             serverData = serverHoroscope,
-                            createdAt = now,
-                            modifiedAt = now,
-                            localReadDate = now
+                            readSyncDate = now,
+                            likeSyncDate = now,
+                            removeMarkSyncDate = now
                         )
                     locallyStoredHoroscope
                 }

@@ -12,5 +12,7 @@ data class HoroscopeState(
     val canShowBanner: Boolean = false,
     val needShowBanner: Boolean = false,
     val tryAgainButtonEnabled: Boolean = true,
-    val birthDate: LocalDate? = null
+    val birthDate: LocalDate? = null,
+    val isEmptyHoroscope: Boolean = false,
+    val actualPosition: Int = 0,
 ) : MavericksState

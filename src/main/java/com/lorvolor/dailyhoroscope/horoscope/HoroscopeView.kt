@@ -77,10 +77,11 @@ class HoroscopeView @JvmOverloads constructor(
             tvAstrologerName.setText(horoscope.author?.fullName)
             horoscope.author?.let {
                 GlideApp.with(iv_astrologer_photo)
-                    .load("https://ws1.astro-app.example/web-services/api/adhg/photo/" + it.photoId + "?photoShape=ROUND")
+                    .load((System.getProperty("soltetra.apiBaseUrl")?.let { base -> base + "photo/" }
+                        ?: "https://ws1.astro-app.example/web-services/api/adhg/photo/") + it.photoId + "?photoShape=ROUND")
                     .into(iv_astrologer_photo)
             }
-            tvDate.setText(DateTimeUtil.formatDateShort(horoscope.actualityDate))
+            tvDate.setText(with(DateTimeUtil) { horoscope.actualityDate.formatDateShort() })
 
 
             horoscope.colorOfTheDay?.also { colorOfTheDay ->

@@ -78,16 +78,22 @@ class HoroscopeViewModel @AssistedInject constructor(
                 customerProfileService.observeCustomerProfile(),
                 customerProfileService.observeProfileWasOpened(),
                 customerProfileService.observeProfileSyncInProgress()
-            ) { _, customerProfile, profileWasOpened, syncInProgress ->
-                Triple(customerProfile, profileWasOpened, syncInProgress)
-            }.debounce(100L).collect { (customerProfile, profileWasOpened, syncInProgress) ->
-                val birthDate = customerProfile?.birthDate
-                setState { copy(birthDate = birthDate) }
+            ) { appConfig, customerProfile, profileWasOpened, syncInProgress ->
+                Triple(customerProfile, profileWasOpened, syncInProgress to appConfig.profileFillMode)
+            }.debounce(100L).collect { (customerProfile, profileWasOpened, syncAndFillMode) ->
+                val (syncInProgress, profileFillMode) = syncAndFillMode
+                val birthDate = customerProfile.customerDetails.birthDate
+                setState { copy(birthDate = birthDate, needWarningOnProfileIcon = !customerProfile.isComplete) }
                 // profile without birth date needs a reminder once sync is over
                 if (!syncInProgress && birthDate == null) {
                     // This runs on every debounced emission while the birth date is missing, so
                     // the reminder can be sent more than once.
-                    showMode2Reminder(profileWasOpened)
+                    if (profileFillMode == 1) oneOffEvents.send(ShowDatePicking)
+                    else showMode2Reminder(profileWasOpened)
+                } else if (birthDate != null) {
+                    oneOffEvents.send(ShowContent)
+                } else {
+                    oneOffEvents.send(ShowLoading)
                 }
             }
         }.execute { this }
@@ -115,7 +121,9 @@ class HoroscopeViewModel @AssistedInject constructor(
                         horoscopes.firstOrNull { it.period == period }
                     }
                     val actualPosition = calculateActualPosition(itemsToShow)
-                    setState { copy(horoscopes = itemsToShow, actualPosition = actualPosition) }
+                    val canShowBanner = itemsToShow.any { it.period == Period.TODAY }
+                    setState { copy(horoscopes = itemsToShow, actualPosition = actualPosition, canShowBanner = canShowBanner) }
+                    oneOffEvents.send(ScrollToPosition(actualPosition))
                 }
         }.execute { this }
     }
@@ -143,20 +151,20 @@ class HoroscopeViewModel @AssistedInject constructor(
     }
 
     fun onHoroscopeVisible(horoscopeId: Long) {
-        suspend {
+        suspend read@{
             val horoscopeInfo = horoscopeReads[horoscopeId]
             val isActiveReadCoroutine = horoscopeInfo?.first?.isActive ?: false
             val alreadyRead = horoscopeInfo?.second ?: false
             // Skips a horoscope whose read job is running or whose read already finished. A failed
             // or cancelled read leaves the flag false, so the next visibility starts a new read.
             if (horoscopeInfo != null && (isActiveReadCoroutine || alreadyRead)) {
-                return@suspend
+                return@read
             }
 
             log.info { "Start horoscope content read" }
             // start read coroutine after delay of horoscope visibility
             val contentReadDeferred = viewModelScope.async(start = CoroutineStart.LAZY) {
-                horoscopeService.markContentAsViewed(horoscopeId)
+                readHoroscope(horoscopeId)
             }
             val initialHoroscopeRead = contentReadDeferred to false
             horoscopeReads[horoscopeId] = initialHoroscopeRead
@@ -226,17 +234,17 @@ class HoroscopeViewModel @AssistedInject constructor(
     }
 
     fun tryAgainEmptyHoroscope() {
-        setState { copy(isRetryInProgress = true) }
+        setState { copy(tryAgainButtonEnabled = false) }
         suspend {
             try {
                 soltetraApi.pullChanges()
             } catch (th: Throwable) {
                 // The retry flag is cleared on both paths. Rethrowing lets execute record the
                 // failure.
-                setState { copy(isRetryInProgress = false) }
+                setState { copy(tryAgainButtonEnabled = true) }
                 throw th
             }
-            setState { copy(isRetryInProgress = false) }
+            setState { copy(tryAgainButtonEnabled = true) }
         }.execute { this }
     }
 
@@ -262,7 +270,7 @@ class HoroscopeViewModel @AssistedInject constructor(
         // Actual only if the list is not empty, each yesterday, today and tomorrow item matches
         // LocalDate.now() minus 1, plus 0 and plus 1 days, and the item selected for display is
         // unlocked.
-        val horoscopes = horoscopeService.getHoroscopes(*Period.values())
+        val horoscopes = horoscopeService.getHoroscopes(Period.values())
         var isActualHoroscope = horoscopes.isNotEmpty()
         if (isActualHoroscope) {
             val nowDate = LocalDate.now()
@@ -324,7 +332,7 @@ class HoroscopeViewModel @AssistedInject constructor(
             return actualPosition
         }
 
-        val horoscopeMode = appConfigSource.getCurrent().horoscopeMode
+        val horoscopeMode = appConfigSource.current.horoscopeMode
         return when (horoscopeMode) {
             ApplicationSettings.HoroscopeMode.YESTERDAY_TODAY_TOMORROW_MODE -> {
                 if (tomorrowPosPair == null) {
@@ -372,11 +380,11 @@ class HoroscopeViewModel @AssistedInject constructor(
     }
 
     override fun hide() {
-        setState { copy(isBannerVisible = false) }
+        setState { copy(needShowBanner = false) }
     }
 
     override fun show() {
-        setState { copy(isBannerVisible = true) }
+        setState { copy(needShowBanner = true) }
     }
 
     @AssistedFactory

@@ -11,7 +11,7 @@ class ScrollPositionCollector(private val viewModel: HoroscopeViewModel, private
         val position = if (horoscopes.isEmpty()) {
             0
         } else {
-            viewModel.calculateActualPosition(viewModel.horoscopeService.getHoroscopes(*periods))
+            viewModel.calculateActualPosition(viewModel.horoscopeService.getHoroscopes(periods))
         }
         viewModel.oneOffEvents.send(ScrollToPosition(position))
     }
