@@ -12,6 +12,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import mu.KotlinLogging
 import splitties.init.appCtx
+import splitties.preferences.edit
 
 /**
  * Stores API tokens in preferences and keeps the customer identifier set: the advertising ID when
@@ -101,7 +102,7 @@ class SharedPrefApiRepository : ApiRepository {
     }
 
     private fun getCurrentCuids() =
-        PreferencesUtils.backupedCUIDs.map { CustomerUniqueIdentifier(it.type, it.cuid) }.toSet()
+        PreferencesUtils.getBackupedCUIDs().map { CustomerUniqueIdentifier(it.type, it.cuid) }.toSet()
 
     override fun loadInvitationUrl(): String? {
         return null

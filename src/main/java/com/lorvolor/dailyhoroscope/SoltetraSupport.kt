@@ -14,6 +14,7 @@ import com.lorvolor.dailyhoroscope.utils.UiUtil
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import mu.KotlinLogging
 
@@ -97,9 +98,9 @@ class SoltetraSupport(
         customerProfileService: CustomerProfileService,
     ): List<Intent> {
         val logUri = tryToGetLogUri(context) ?: return emptyList()
-        val deviceMetadata = deviceInfo.getShortDeviceMetadata()
+        val deviceMetadata = deviceInfo.deviceMetadata.await()
         val emailTo = "help@support-desk.example, help@mail-desk.example"
-        val customerId = customerProfileService.get().customerId
+        val customerId = customerProfileService.get()?.customerId
         val emailSubject =
             if (customerId == null) {
                 context.resources.getString(R.string.email_subject_default)

@@ -37,7 +37,7 @@ class CustomerSupportServiceImpl(
             )
             val customerId = customerSupportDao.save(request)
             // The id returned by save is copied in, so later updates target the stored row.
-            request.copy(customerId = customerId)
+            request.copy(id = customerId)
         }
     }
 
@@ -76,19 +76,20 @@ class CustomerSupportServiceImpl(
 
             soltetraApi.supportRequest(
                 SupportRequest(
-                    isEmailConfirmed = request.isConfirmed,
+                    isConfirmed = request.isConfirmed,
                     customerEmail = request.customerEmail ?: "",
-                    receiverEmail = address,
-                    body = request.body ?: "",
-                    subject = subject,
+                    supportEmail = address,
+                    emailBody = request.body ?: "",
+                    emailSubject = subject,
                     log = collectedLog,
                 )
             )
-            // createdAt is set only after the API call returns without throwing.
-            customerSupportDao.update(request.copy(createdAt = Instant.now()))
+            // sendDate is set only after the API call returns without throwing.
+            customerSupportDao.update(request.copy(sendDate = Instant.now()))
         } catch (e: Throwable) {
-            // Failures are logged, not rethrown, so the caller is not told.
+            // Failures are logged and rethrown, so the caller can offer to try again.
             log.warn(e) { "Error sending support request" }
+            throw e
         } finally {
             // The sending flag is reset on success and failure.
             isSendingMutableStateFlow.emit(false)

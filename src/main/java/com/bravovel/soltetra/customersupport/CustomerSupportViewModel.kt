@@ -1,5 +1,6 @@
 package com.bravovel.soltetra.customersupport
 
+import android.util.Patterns.EMAIL_ADDRESS
 import com.airbnb.mvrx.MavericksViewModel
 import com.bravovel.soltetra.mvrx.AssistedViewModelFactory
 import com.bravovel.soltetra.mvrx.DaggerViewModelFactory
@@ -28,7 +29,7 @@ class CustomerSupportViewModel @AssistedInject constructor(
     init {
         setState {
             copy(
-                sendToEmail = customerSupportInfoProvider.getSendToEmail()
+                emailSendTo = customerSupportInfoProvider.sendToEmail
             )
         }
         suspend {
@@ -78,7 +79,7 @@ class CustomerSupportViewModel @AssistedInject constructor(
             copy(
                 customerEmail = state.suggestedEmail ?: state.customerEmail,
                 suggestedEmail = null,
-                debouncing = false
+                isEmailTyping = false
             )
         }
     }
@@ -95,7 +96,7 @@ class CustomerSupportViewModel @AssistedInject constructor(
                 suspend {
                     setState {
                         copy(
-                            sending = true
+                            isSending = true
                         )
                     }
                     try {
@@ -109,12 +110,12 @@ class CustomerSupportViewModel @AssistedInject constructor(
                         // Close is published before sending is reset.
                         onOffCloseEvents.publish(Close)
                         setState {
-                            copy(sending = false)
+                            copy(isSending = false)
                         }
                     } catch (ex: Throwable) {
                         onOffCloseEvents.publish(SentNegative)
                         setState {
-                            copy(sending = false)
+                            copy(isSending = false)
                         }
                     }
                 }.execute { this }
@@ -154,7 +155,7 @@ class CustomerSupportViewModel @AssistedInject constructor(
             }
             setState {
                 copy(
-                    debouncing = true
+                    isEmailTyping = true
                 )
             }
             // A blank field clears the suggestion at once instead of waiting for the debounced
@@ -204,7 +205,7 @@ class CustomerSupportViewModel @AssistedInject constructor(
             copy(
                 customerEmail = trimmed,
                 isConfirmed = isConfirmed && customerEmail == trimmed,
-                debouncing = false
+                isEmailTyping = false
             )
         }
     }

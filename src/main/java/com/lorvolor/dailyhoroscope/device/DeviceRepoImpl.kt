@@ -10,6 +10,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.bravovel.soltetra.core.AppScope
+import com.bravovel.soltetra.core.flowPreferences
 import com.bravovel.soltetra.server.ApiRepository
 import com.bravovel.soltetra.server.DeviceMetadata
 import com.bravovel.soltetra.server.NetworkJobSource
@@ -21,7 +22,6 @@ import com.lorvolor.dailyhoroscope.notification.NotificationTokenListener
 import com.lorvolor.dailyhoroscope.utils.PreferencesUtils
 import com.lorvolor.dailyhoroscope.utils.SharedPreferencesUtil
 import com.lorvolor.dailyhoroscope.utils.UiUtil
-import com.lorvolor.dailyhoroscope.utils.flowPreferences
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -39,7 +39,7 @@ import mu.KotlinLogging
 import splitties.init.appCtx
 import splitties.systemservices.activityManager
 
-private class DeviceRepoImpl constructor(
+internal class DeviceRepoImpl constructor(
     private val soltetraApi: SoltetraApi,
     private val apiRepository: ApiRepository,
     private val appScope: AppScope
@@ -49,13 +49,13 @@ private class DeviceRepoImpl constructor(
 
     private var osLocale: Locale = Locale.getDefault()
 
-    private val deviceUpdateCompleteFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
+    override val deviceUpdateCompleteFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
 
     private val resolution by lazy { appCtx.getDeviceResolution() }
 
     private val appVersion by lazy {
         try {
-            appCtx.packageManager.getPackageInfo(appCtx.packageName, 0).versionName
+            appCtx.packageManager.getPackageInfo(appCtx.packageName, 0).versionName ?: "unknown"
         } catch (e: AndroidException) {
             log.warn(e) { "Can't current get app version" }
             "unknown"
@@ -242,33 +242,32 @@ private class DeviceRepoImpl constructor(
             deviceClass = deviceClass,
             osVersion = Build.VERSION.RELEASE,
             resolution = "${resolution.x}x${resolution.y}",
-            deviceName = deviceName,
+            name = deviceName,
             timeZone = DevicePrefs.timeZone,
             applicationVersion = appVersion,
             pushToken = DevicePrefs.pushToken,
-            screenWidth = resolution.x,
-            screenHeight = resolution.y,
-            ppi = appCtx.resources.displayMetrics.density * 160,
+            resolutionWidth = resolution.x,
+            resolutionHeight = resolution.y,
+            density = appCtx.resources.displayMetrics.density * 160,
             model = model,
-            memSize = memSize,
+            totalRam = memSize,
             manufacturer = manufacturer,
-            osLocale = osLocale.language.uppercase(),
-            calendarsSupport = "Gregorian calendar",
-            appLocale = osLocale,
-            activeLocale = UiUtil.getUiLocale().language.uppercase(Locale.ENGLISH),
-            deviceId = deviceId,
-            deviceIdAlterations = getAlternativeIds().toList(),
-            activeInvitationUrl = if (withInvitationUrl) {
+            language = osLocale.language.uppercase(),
+            calendar = "Gregorian calendar",
+            locale = osLocale,
+            uiLanguage = UiUtil.getUiLocale().language.uppercase(Locale.ENGLISH),
+            id = deviceId,
+            alternativeIds = getAlternativeIds().toList(),
+            invitationUrl = if (withInvitationUrl) {
                 apiRepository.loadInvitationUrl()
             } else {
                 null
             },
             notificationStatus = DevicePrefs.notificationStatus,
-            appStoreLocale = DevicePrefs.appStoreCountry
+            appStoreCountry = DevicePrefs.appStoreCountry,
+            installerStore = appCtx.packageManager.getInstallerPackageName(appCtx.packageName),
         )
     }
-
-    override fun getDeviceUpdateCompleteFlow() = deviceUpdateCompleteFlow
 
     /**
      * Emits the current updateTimestamp at once, then again on every DevicePrefs change. Only
@@ -296,7 +295,7 @@ private class DeviceRepoImpl constructor(
         .debounce(100, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.io())
         .flatMapCompletable { deviceUpdateMoment ->
-            val deviceMetadata = getDeviceMetadata()
+            val deviceMetadata = this.deviceMetadata
                 .blockingGet()
 
             rxCompletable { soltetraApi.updateDevice(deviceMetadata) }
@@ -311,7 +310,7 @@ private class DeviceRepoImpl constructor(
                     }
                     // With no replay and no buffer, emit drops the signal when nothing is
                     // collecting. It is launched in appScope so the Rx callback does not suspend.
-                    appScope.launch { getDeviceUpdateCompleteFlow().emit(Unit) }
+                    appScope.launch { deviceUpdateCompleteFlow.emit(Unit) }
                 }
                 .doOnError { error ->
                     log.warn(error) { "Fail to send $deviceMetadata to server" }
@@ -319,13 +318,14 @@ private class DeviceRepoImpl constructor(
                 .onErrorComplete()
         }
 
-    override fun getDeviceMetadata(): Single<DeviceMetadata> =
-        Single.fromCallable { getDeviceMetadata(true) }
+    override val deviceMetadata: Single<DeviceMetadata>
+        get() = Single.fromCallable { getDeviceMetadata(true) }
 
     /**
      * Skips the invitation URL load. The full DeviceMetadata is returned as ShortDeviceMetadata.
      */
-    override fun getShortDeviceMetadata(): ShortDeviceMetadata = getDeviceMetadata(false)
+    override val shortDeviceMetadata: ShortDeviceMetadata
+        get() = getDeviceMetadata(false)
 
     /**
      * True once any upload has stored a positive syncedTimestamp.

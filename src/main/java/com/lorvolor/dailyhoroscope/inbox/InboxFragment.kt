@@ -19,7 +19,7 @@ class InboxFragment : Hilt_InboxFragment(R.layout.fragment_inbox), MavericksView
      * diffs it against the previous models.
      */
     override fun invalidate() = withState(viewModel) { state ->
-        requireView().findViewById<EpoxyRecyclerView>(R.id.rvInbox).withModels {
+        requireView().findViewById<EpoxyRecyclerView>(R.id.rvInbox)!!.withModels {
             state.inboxItems.forEach { inboxItem ->
                 add(InboxMessageViewModel_().apply {
                     // Ids must be unique within the list, because Epoxy rejects duplicate model

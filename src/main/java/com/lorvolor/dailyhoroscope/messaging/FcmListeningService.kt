@@ -1,6 +1,5 @@
 package com.lorvolor.dailyhoroscope.messaging
 
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.lorvolor.dailyhoroscope.notification.Channel
 import com.lorvolor.dailyhoroscope.notification.Notification
@@ -11,7 +10,7 @@ import kotlin.math.max
 import mu.KotlinLogging
 
 @AndroidEntryPoint
-class FcmListeningService : FirebaseMessagingService() {
+class FcmListeningService : Hilt_FcmListeningService() {
 
   @Inject
   internal lateinit var notificationService: NotificationService

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.bravovel.soltetra.customersupport.R$id;
-import com.bravovel.soltetra.customersupport.R$layout;
+import com.bravovel.soltetra.customersupport.R;
 
 /**
  * Holds typed references to the views of customer_support_fragment. Every field is assigned once,
@@ -111,7 +110,7 @@ public final class CustomerSupportFragmentBinding {
   @NonNull
   public static CustomerSupportFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.customer_support_fragment, parent, false);
+    View root = inflater.inflate(R.layout.customer_support_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -129,31 +128,31 @@ public final class CustomerSupportFragmentBinding {
     missingId: {
       // id is updated before each lookup, so after a break it still holds the ID that failed, and
       // the error message can name it.
-      id = R$id.body;
+      id = R.id.body;
       EditText body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R$id.customerSupportContainer;
+      id = R.id.customerSupportContainer;
       ConstraintLayout customerSupportContainer = ViewBindings.findChildViewById(rootView, id);
       if (customerSupportContainer == null) {
         break missingId;
       }
 
-      id = R$id.customer_support_divider;
+      id = R.id.customer_support_divider;
       View customerSupportDivider = ViewBindings.findChildViewById(rootView, id);
       if (customerSupportDivider == null) {
         break missingId;
       }
 
-      id = R$id.dividerHeader;
+      id = R.id.dividerHeader;
       View dividerHeader = ViewBindings.findChildViewById(rootView, id);
       if (dividerHeader == null) {
         break missingId;
       }
 
-      id = R$id.emailSuggestion;
+      id = R.id.emailSuggestion;
       TextView emailSuggestion = ViewBindings.findChildViewById(rootView, id);
       if (emailSuggestion == null) {
         break missingId;
@@ -163,61 +162,61 @@ public final class CustomerSupportFragmentBinding {
       // other type fails here with ClassCastException.
       FrameLayout flSupport = (FrameLayout) rootView;
 
-      id = R$id.from;
+      id = R.id.from;
       EditText from = ViewBindings.findChildViewById(rootView, id);
       if (from == null) {
         break missingId;
       }
 
-      id = R$id.from_bottom_barrier;
+      id = R.id.from_bottom_barrier;
       Barrier fromBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (fromBottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.fromToBarrier;
+      id = R.id.fromToBarrier;
       Barrier fromToBarrier = ViewBindings.findChildViewById(rootView, id);
       if (fromToBarrier == null) {
         break missingId;
       }
 
-      id = R$id.navigateBack;
+      id = R.id.navigateBack;
       ImageView navigateBack = ViewBindings.findChildViewById(rootView, id);
       if (navigateBack == null) {
         break missingId;
       }
 
-      id = R$id.selectEmails;
+      id = R.id.selectEmails;
       ImageView selectEmails = ViewBindings.findChildViewById(rootView, id);
       if (selectEmails == null) {
         break missingId;
       }
 
-      id = R$id.send;
+      id = R.id.send;
       ImageView send = ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
-      id = R$id.titleContainer;
+      id = R.id.titleContainer;
       FrameLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R$id.titleFrom;
+      id = R.id.titleFrom;
       TextView titleFrom = ViewBindings.findChildViewById(rootView, id);
       if (titleFrom == null) {
         break missingId;
       }
 
-      id = R$id.titleTo;
+      id = R.id.titleTo;
       TextView titleTo = ViewBindings.findChildViewById(rootView, id);
       if (titleTo == null) {
         break missingId;
       }
 
-      id = R$id.to;
+      id = R.id.to;
       TextView to = ViewBindings.findChildViewById(rootView, id);
       if (to == null) {
         break missingId;
