@@ -1,0 +1,115 @@
+package com.bravovel.soltetra.customersupport
+
+import android.text.InputFilter
+import android.text.SpannedString
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.withState
+import com.bravovel.soltetra.server.ApiFixture
+import com.lorvolor.dailyhoroscope.customersupport.DhCustomerSupportModule
+import com.lorvolor.dailyhoroscope.eventuallyOnMain
+import com.lorvolor.dailyhoroscope.openDatabase
+import java.time.Instant
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The support screen's view model over the real service, Room and the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class CustomerSupportTest {
+    private val fixture = ApiFixture()
+    private val db = openDatabase()
+    private var userId: Long? = 42
+    private val info = object : CustomerSupportInfoProvider {
+        override suspend fun getUserId() = userId
+        override val deviceId = "device-0123456789abcdef"
+        override val sendToEmail = "support@company.example"
+    }
+    private val events = CopyOnWriteArrayList<OneOffEvent>()
+    private val viewModel by lazy {
+        Mavericks.initialize(debugMode = false)
+        val service = `CustomerSupportModule_CustomerSupportService$customersupport_releaseFactory`
+            .`customerSupportService$customersupport_release`(db.customerSupportDao(), fixture.api, DhCustomerSupportModule().logProvider(), info)
+        CustomerSupportViewModel(CustomerSupportState(CustomerSupportArgs()), service, info,
+            CustomerSupportModule_ProvideEmailDomainSuggestionFactory.provideEmailDomainSuggestion())
+            .also { it.onOffCloseEvents.collect(fixture.appScope) { event -> events += event } }
+            // the new draft takes the email of the latest sent request
+            .also { vm -> eventuallyOnMain { assertEquals("old@example.com", withState(vm) { it.customerEmail }) } }
+    }
+
+    init {
+        runBlocking { db.customerSupportDao().save(CustomerSupportRequest(isConfirmed = true, customerEmail = "old@example.com", sendDate = Instant.EPOCH)) }
+    }
+
+    @After
+    fun close() {
+        fixture.close()
+        db.close()
+    }
+
+    private fun send(email: String, body: String): OneOffEvent {
+        events.clear()
+        viewModel.emailChanged(email)
+        viewModel.bodyChanged(body)
+        viewModel.onSend()
+        eventuallyOnMain { assertEquals(1, events.size) }
+        return events.single()
+    }
+
+    private fun requests() = fixture.server.devices.values.flatMap { it.supportRequests }
+
+    @Test
+    fun `a blank email is reported first, then a blank body, then a malformed email, all before any send`() {
+        assertEquals(SentMissingEmail, send(" ", ""))
+        assertEquals(SentMissingBody, send("ann@example.com", " "))
+        assertEquals(SentError, send("ann@example", "Hello"))
+        assertTrue(requests().isEmpty())
+    }
+
+    @Test
+    fun `a request goes to the server with its subject and logs, then the screen closes`() {
+        assertEquals(Close, send("ann@example.com", "Hello"))
+        val request = requests().single()
+        // the last 8 characters of the device id, "c", the user id in base 36
+        assertEquals("Soltetra support request, id: 89abcdefc16", request.emailSubject)
+        assertEquals("ann@example.com" to "Hello", request.customerEmail to request.emailBody)
+        assertEquals("support@company.example", request.supportEmail)
+        assertTrue(request.log.isNotEmpty())
+        assertEquals("Hello", runBlocking { db.customerSupportDao().findLatestSentRequest() }!!.body)
+
+        userId = null
+        assertEquals(Close, send("ann@example.com", "Hello again"))
+        assertEquals("Soltetra support request, id: unknown", requests().last().emailSubject)
+    }
+
+    @Test
+    fun `a failed send offers to try again and keeps the draft`() {
+        fixture.server.close()
+        assertEquals(SentNegative, send("ann@example.com", "Hello"))
+        assertEquals(false, withState(viewModel) { it.isSending })
+        assertEquals(Instant.EPOCH, runBlocking { db.customerSupportDao().findLatestSentRequest() }!!.sendDate)
+        assertEquals("Hello", runBlocking { db.customerSupportDao().findDraft() }!!.body)
+    }
+
+    @Test
+    fun `a misspelt mail domain is suggested and can be taken`() {
+        viewModel.emailChanged("ann@gmial.com")
+        eventuallyOnMain { assertEquals("ann@gmail.com", withState(viewModel) { it.suggestedEmail }) }
+        viewModel.onChooseSuggestedEmail()
+        eventuallyOnMain { assertEquals("ann@gmail.com", withState(viewModel) { it.customerEmail }) }
+    }
+
+    @Test
+    fun `the email field drops a typed separator but keeps pasted text`() {
+        val field = CustomerSupportFragment::class.java.getDeclaredField("filter").apply { isAccessible = true }
+        val filter = field.get(CustomerSupportFragment()) as InputFilter
+        listOf(",", ";", " ").forEach { assertEquals("", filter.filter(it, 0, 1, SpannedString("ann"), 3, 3)) }
+        assertNull(filter.filter("a, b", 0, 4, SpannedString(""), 0, 0))
+    }
+}
