@@ -104,7 +104,7 @@ class ApplicationModule {
         deviceInfo: DeviceRepo,
         appConfigSource: AppConfigSource
     ) = object : AppStateProvider {
-        override fun getPlaceSuggestBaseUrl(): String = "https://ws1.horoscope-service.example"
+        override fun getPlaceSuggestBaseUrl(): String = System.getProperty("soltetra.placeSuggestBaseUrl", "https://ws1.horoscope-service.example")
         override fun authToken(): String = apiRepository.loadAuthToken()
         override fun uiLocale(): Locale =UiUtil.getUiLocale()
         override fun applicationId(): String = appCtx.packageName
@@ -121,7 +121,7 @@ class ApplicationModule {
     fun networkWatcher(app: Application, appScope: AppScope): NetworkStatusWatcher {
         // Shares its host with getPlaceSuggestBaseUrl above. Changing the service host means
         // changing both.
-        val ping = URL("https://ws1.horoscope-service.example/web-services/api/adhg/")
+        val ping = URL(System.getProperty("soltetra.networkProbeUrl", "https://ws1.horoscope-service.example/web-services/api/adhg/"))
         // From API 24, availability comes from both the default-network watcher and the broadcast
         // watcher. Older devices get only the broadcast-based one.
         return if (Build.VERSION.SDK_INT >= 24) {
