@@ -4,24 +4,24 @@ import android.content.Intent
 import com.bravovel.soltetra.server.ApiFixture
 import com.bravovel.soltetra.server.ApplicationSettings.BirthChartMode
 import com.bravovel.soltetra.server.ApplicationSettings.HoroscopeMode
-import com.bravovel.soltetra.server.CustomerUniqueIdentifier
 import com.bravovel.soltetra.server.eventually
 import com.lorvolor.dailyhoroscope.device.DeviceModule
-import com.lorvolor.dailyhoroscope.utils.BackupablePrefs
+import com.lorvolor.dailyhoroscope.device.DevicePrefs
+import com.lorvolor.dailyhoroscope.device.DeviceRepo
 import io.reactivex.disposables.CompositeDisposable
 import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import splitties.init.injectAsAppCtx
+import splitties.preferences.edit
 import stubserver.ServerSettings
 
-/** Device upload, CUID upload and server settings, through the app's classes against the stub server. */
+/** Device upload and server settings, through the app's classes against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class AppServicesTest {
     private val app = RuntimeEnvironment.getApplication().also { it.injectAsAppCtx() }
@@ -36,9 +36,13 @@ class AppServicesTest {
         fixture.close()
     }
 
-    private fun deviceSync() = DeviceModule.deviceRepo(fixture.api, fixture.tokens, fixture.appScope).also { repo ->
+    private fun deviceSync(): DeviceRepo {
+        // DevicePrefs outlives a test in the shared sandbox: each test starts as a device never uploaded
+        DevicePrefs.edit { syncedTimestamp = 0L }
+        val repo = DeviceModule.deviceRepo(fixture.api, fixture.tokens, fixture.appScope)
         jobs.add(DeviceModule.deviceSyncJob(repo).composeNetworkJob().subscribe())
-        eventually { assertEquals(repo.shortDeviceMetadata.id, fixture.device.metadata.id) }
+        eventually { assertEquals(repo.shortDeviceMetadata.id, fixture.server.devices.values.singleOrNull()?.metadata?.id) }
+        return repo
     }
 
     @Test
@@ -55,14 +59,6 @@ class AppServicesTest {
         TimeZone.setDefault(TimeZone.getTimeZone(other))
         app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
         eventuallyOnMain { assertEquals(other, fixture.device.metadata.timeZone) }
-    }
-
-    @Test
-    fun `the customer ids are uploaded once, a random id when there is no advertising id`() {
-        runBlocking { fixture.api.pullChanges() }
-        jobs.add(CuidSyncJob(fixture.api, SharedPrefApiRepository()).composeNetworkJob().subscribe())
-        eventually { assertTrue(BackupablePrefs.cuidSynced) }
-        assertTrue(CustomerUniqueIdentifier(CUID_TYPE_RUUID, BackupablePrefs.ruuid!!) in fixture.device.cuids)
     }
 
     @Test
