@@ -1,6 +1,5 @@
 package com.lorvolor.dailyhoroscope.splash
 
-import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.bravovel.soltetra.mvrx.AssistedViewModelFactory
 import com.bravovel.soltetra.mvrx.DaggerViewModelFactory
@@ -29,8 +28,8 @@ class SplashViewModel @AssistedInject constructor(
 ) : MavericksViewModel<SplashState>(initialState) {
 
     @AssistedFactory
-    interface Factory : AssistedViewModelFactory {
-        override fun create(state: MavericksState): MavericksViewModel<SplashState>
+    interface Factory : AssistedViewModelFactory<SplashViewModel, SplashState> {
+        override fun create(state: SplashState): SplashViewModel
     }
 
     companion object :
