@@ -40,7 +40,7 @@ class NetIndicatorHandler(
             .subscribe {
                 log.debug { "setMenu visual status $it" }
                 menu.findItem(R.id.action_loading)?.let { item ->
-                    item.isVisible = it is VisualStatus && it.isInProgress()
+                    item.isVisible = it is VisualStatus && it.isInProgress
                 }
             }
     }
@@ -81,7 +81,7 @@ class NetIndicatorHandler(
             .subscribe({
                 log.debug { "visual status $it" }
                 menu?.findItem(R.id.action_loading)?.let { item ->
-                    item.isVisible = it is VisualStatus && it.isInProgress()
+                    item.isVisible = it is VisualStatus && it.isInProgress
                 }
             }) {
                 log.error(it) { "Fail change action bar visual status" }
