@@ -105,7 +105,7 @@ class ApplicationModule {
         appConfigSource: AppConfigSource
     ) = object : AppStateProvider {
         override fun getPlaceSuggestBaseUrl(): String = System.getProperty("soltetra.placeSuggestBaseUrl", "https://ws1.horoscope-service.example")
-        override fun authToken(): String = apiRepository.loadAuthToken()
+        override fun authToken(): String = apiRepository.loadAuthToken() ?: ""
         override fun uiLocale(): Locale =UiUtil.getUiLocale()
         override fun applicationId(): String = appCtx.packageName
         override fun deviceId(): String = deviceInfo.shortDeviceMetadata.id
@@ -208,7 +208,7 @@ class ApplicationModule {
                 apiRepository.saveContinuationToken(null)
             }
 
-            override fun getDeleteProfilePriority(): Int {
+            override val deleteProfilePriority: Int get() {
                 return 1
             }
 

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  * unit of work listening then it will queue the event and drop it in the unit of work only if
  * everything succeeded. Otherwise, it will just immediately be dispatched.
  */
-final class UoWAwareEvents implements Events, UnitOfWork.Listener {
+public final class UoWAwareEvents implements Events, UnitOfWork.Listener {
 
     /**
      * Current in-flight events.
