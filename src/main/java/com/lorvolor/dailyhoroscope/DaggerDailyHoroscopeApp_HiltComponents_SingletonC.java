@@ -25,12 +25,12 @@ import com.bravovel.soltetra.birthchart.BirthChartDao;
 import com.bravovel.soltetra.birthchart.BirthChartInfoProvider;
 import com.bravovel.soltetra.birthchart.BirthChartModule;
 import com.bravovel.soltetra.birthchart.BirthChartModule_ProvideBirthChartInfoProviderFactory;
-import com.bravovel.soltetra.birthchart.BirthChartModule_ProvideBirthChartNetworkJobSource$birthchart_releaseFactory;
-import com.bravovel.soltetra.birthchart.BirthChartModule_ProvideBirthChartPrefs$birthchart_releaseFactory;
-import com.bravovel.soltetra.birthchart.BirthChartModule_ProvideBirthChartReceiver$birthchart_releaseFactory;
-import com.bravovel.soltetra.birthchart.BirthChartModule_ProvideBirthChartService$birthchart_releaseFactory;
+import com.bravovel.soltetra.birthchart.BirthChartModule_ProvideBirthChartNetworkJobSource$app_prodGoogleReleaseFactory;
+import com.bravovel.soltetra.birthchart.BirthChartModule_ProvideBirthChartPrefs$app_prodGoogleReleaseFactory;
+import com.bravovel.soltetra.birthchart.BirthChartModule_ProvideBirthChartReceiver$app_prodGoogleReleaseFactory;
+import com.bravovel.soltetra.birthchart.BirthChartModule_ProvideBirthChartService$app_prodGoogleReleaseFactory;
 import com.bravovel.soltetra.birthchart.BirthChartModule_ProvideOnProfileDeleteListenerForHoroscopeFactory;
-import com.bravovel.soltetra.birthchart.BirthChartModule_ViewModelFactory$birthchart_releaseFactory;
+import com.bravovel.soltetra.birthchart.BirthChartModule_ViewModelFactory$app_prodGoogleReleaseFactory;
 import com.bravovel.soltetra.birthchart.BirthChartPrefs;
 import com.bravovel.soltetra.birthchart.BirthChartService;
 import com.bravovel.soltetra.birthchart.BirthChartState;
@@ -646,7 +646,7 @@ public final class DaggerDailyHoroscopeApp_HiltComponents_SingletonC extends Dai
   }
 
   private ChangesListener provideBirthChartReceiver$birthchart_release() {
-    return BirthChartModule_ProvideBirthChartReceiver$birthchart_releaseFactory.provideBirthChartReceiver$birthchart_release(birthChartModule, provideBirthChartService$birthchart_releaseProvider.get());
+    return BirthChartModule_ProvideBirthChartReceiver$app_prodGoogleReleaseFactory.provideBirthChartReceiver$app_prodGoogleRelease(birthChartModule, provideBirthChartService$birthchart_releaseProvider.get());
   }
 
   private ChangesListener provideProfileReceiver$app_prodGoogleRelease() {
@@ -685,7 +685,7 @@ public final class DaggerDailyHoroscopeApp_HiltComponents_SingletonC extends Dai
   }
 
   private AssistedViewModelFactory<?, ?> viewModelFactory$birthchart_release() {
-    return BirthChartModule_ViewModelFactory$birthchart_releaseFactory.viewModelFactory$birthchart_release(birthChartModule, birthChartViewModelFactoryProvider.get());
+    return BirthChartModule_ViewModelFactory$app_prodGoogleReleaseFactory.viewModelFactory$app_prodGoogleRelease(birthChartModule, birthChartViewModelFactoryProvider.get());
   }
 
   // Not scoped: each call builds a new PlaceSuggester from the application context and the two
@@ -788,7 +788,7 @@ public final class DaggerDailyHoroscopeApp_HiltComponents_SingletonC extends Dai
   }
 
   private SuspendableNetworkJobSource provideBirthChartNetworkJobSource$birthchart_release() {
-    return BirthChartModule_ProvideBirthChartNetworkJobSource$birthchart_releaseFactory.provideBirthChartNetworkJobSource$birthchart_release(birthChartModule, provideBirthChartService$birthchart_releaseProvider.get());
+    return BirthChartModule_ProvideBirthChartNetworkJobSource$app_prodGoogleReleaseFactory.provideBirthChartNetworkJobSource$app_prodGoogleRelease(birthChartModule, provideBirthChartService$birthchart_releaseProvider.get());
   }
 
   private SuspendableNetworkJobSource detailsNetworkJobSource() {
@@ -1215,10 +1215,10 @@ public final class DaggerDailyHoroscopeApp_HiltComponents_SingletonC extends Dai
         return (T) BannerModule_ProvideBannerDaoFactory.provideBannerDao(singletonC.bannerModule, singletonC.provideSoltetraDatabaseProvider.get());
 
         case 34: // com.bravovel.soltetra.birthchart.BirthChartService 
-        return (T) BirthChartModule_ProvideBirthChartService$birthchart_releaseFactory.provideBirthChartService$birthchart_release(singletonC.birthChartModule, singletonC.birthChartDao(), singletonC.soltetraApi$apiimpl_releaseProvider.get(), singletonC.provideBirthChartPrefs$birthchart_releaseProvider.get(), singletonC.applicationCoroutineScopeProvider.get());
+        return (T) BirthChartModule_ProvideBirthChartService$app_prodGoogleReleaseFactory.provideBirthChartService$app_prodGoogleRelease(singletonC.birthChartModule, singletonC.birthChartDao(), singletonC.soltetraApi$apiimpl_releaseProvider.get(), singletonC.provideBirthChartPrefs$birthchart_releaseProvider.get(), singletonC.applicationCoroutineScopeProvider.get());
 
         case 35: // com.bravovel.soltetra.birthchart.BirthChartPrefs 
-        return (T) BirthChartModule_ProvideBirthChartPrefs$birthchart_releaseFactory.provideBirthChartPrefs$birthchart_release(singletonC.birthChartModule);
+        return (T) BirthChartModule_ProvideBirthChartPrefs$app_prodGoogleReleaseFactory.provideBirthChartPrefs$app_prodGoogleRelease(singletonC.birthChartModule);
 
         case 36: // com.lorvolor.dailyhoroscope.inbox.InboxService 
         return (T) InboxModule_InboxServiceFactory.inboxService(singletonC.inboxModule, singletonC.soltetraApi$apiimpl_releaseProvider.get(), singletonC.inboxDaoProvider.get());
@@ -1837,7 +1837,7 @@ public final class DaggerDailyHoroscopeApp_HiltComponents_SingletonC extends Dai
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelCBuilder is created on each call; nothing is cached between calls.
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
     }
 
     /**

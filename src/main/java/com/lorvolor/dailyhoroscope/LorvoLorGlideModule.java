@@ -1,5 +1,6 @@
 package com.lorvolor.dailyhoroscope;
 
+import com.bravovel.soltetra.server.ApiRepository;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
@@ -16,5 +17,6 @@ public final class LorvoLorGlideModule extends AppGlideModule {
     @EntryPoint
     @InstallIn(SingletonComponent.class)
     public interface GlideEntryPoint {
+        ApiRepository apiRepository();
     }
 }

@@ -58,7 +58,7 @@ public class RealmModule {
                     Long previousStartDate = obj.isNull("previousStartDate") ? null : obj.getLong("previousStartDate");
                     int activationCount = obj.isNull("activationCount") ? 1 : obj.getInt("activationCount");
 
-                    final int version = deviceInfo.getShortDeviceMetadata().getApplicationVersion();
+                    final String version = deviceInfo.getShortDeviceMetadata().getApplicationVersion();
                     DefaultPrefs.INSTANCE.migrate(
                             installDate,
                             millis,
