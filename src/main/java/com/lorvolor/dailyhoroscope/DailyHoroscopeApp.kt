@@ -10,7 +10,6 @@ import com.bravovel.soltetra.logging.CrashlyticsLogHandler
 import com.bravovel.soltetra.logging.DEFAULT_FILE_FORMATTER
 import com.bravovel.soltetra.logging.LogcatHandler
 import com.bravovel.soltetra.logging.configureJul
-import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
 import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
@@ -18,7 +17,6 @@ import java.util.logging.Level
 import javax.inject.Inject
 import javax.inject.Provider
 import mu.KotlinLogging
-import splitties.init.injectAsAppCtx
 
 private const val APP_TAG_PREFIX = "DH"
 
@@ -37,10 +35,6 @@ class DailyHoroscopeApp : Hilt_DailyHoroscopeApp() {
   private val log = KotlinLogging.logger {}
   override fun onCreate() {
     super.onCreate()
-    // The manifest's providers do these first on a device; a host that starts the app before its
-    // providers (Robolectric) needs them here. Both keep what is already set.
-    injectAsAppCtx()
-    FirebaseApp.initializeApp(this)
     // Logs go to the no-backup directory so Auto Backup skips them; filesDir is the fallback when
     // it is unavailable.
     val logsDir = File(ContextCompat.getNoBackupFilesDir(this) ?: filesDir, "logs")

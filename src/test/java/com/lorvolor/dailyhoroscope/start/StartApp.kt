@@ -15,7 +15,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -29,7 +28,7 @@ import stubserver.StubServer
  *
  *     mvn -B -ntp test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class StartApp {
@@ -40,6 +39,7 @@ class StartApp {
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            System.setProperty("robolectric.logging", "stdout") // the app's logcat on the console
             server = StubServer().start()
             System.setProperty("soltetra.apiBaseUrl", server.apiBaseUrl)
             System.setProperty("soltetra.placeSuggestBaseUrl", server.placeSuggestBaseUrl)
