@@ -4,15 +4,18 @@ import android.content.Intent
 import com.bravovel.soltetra.server.ApiFixture
 import com.bravovel.soltetra.server.ApplicationSettings.BirthChartMode
 import com.bravovel.soltetra.server.ApplicationSettings.HoroscopeMode
+import com.bravovel.soltetra.server.CustomerUniqueIdentifier
 import com.bravovel.soltetra.server.eventually
 import com.lorvolor.dailyhoroscope.device.DeviceModule
 import com.lorvolor.dailyhoroscope.device.DevicePrefs
 import com.lorvolor.dailyhoroscope.device.DeviceRepo
+import com.lorvolor.dailyhoroscope.utils.BackupablePrefs
 import io.reactivex.disposables.CompositeDisposable
 import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,5 +74,15 @@ class AppServicesTest {
             assertEquals(listOf(3, 4), listOf(profileFillMode, questionsAvailable))
             assertEquals(BirthChartMode.NOT_CALCULATE to HoroscopeMode.YESTERDAY_TODAY_MODE, birthChartMode to horoscopeMode)
         }
+    }
+
+    @Test
+    fun `without an advertising id a random id is the CUID the job uploads`() {
+        // Play services never gives an advertising id here, so only this path can run
+        BackupablePrefs.edit { cuids = null; ruuid = null; cuidSynced = false }
+        runBlocking { fixture.api.pullChanges() }
+        jobs.add(CuidSyncJob(fixture.api, SharedPrefApiRepository()).composeNetworkJob().subscribe())
+        eventually { assertTrue(BackupablePrefs.cuidSynced) }
+        assertTrue(CustomerUniqueIdentifier("RUUID", BackupablePrefs.ruuid!!) in fixture.device.cuids)
     }
 }

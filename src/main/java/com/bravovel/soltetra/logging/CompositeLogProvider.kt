@@ -36,7 +36,8 @@ class CompositeLogProvider : LogProvider {
                     }
                     .orEmpty()
 
-                val files = listOfNotNull(logcat) + logFiles
+                // A logcat dump that was never written is left out instead of failing the whole zip.
+                val files = listOfNotNull(logcat?.takeIf { it.isFile }) + logFiles
                 // This returns plain text rather than an empty zip when nothing was found.
                 if (files.isEmpty()) return@withContext "Can't fetch any logs".toByteArray()
 

@@ -19,6 +19,7 @@ import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.server.SoltetraApi
 import com.lorvolor.dailyhoroscope.MainActivity
 import com.lorvolor.dailyhoroscope.R
+import com.lorvolor.dailyhoroscope.createNotificationChannels
 import kotlinx.coroutines.launch
 import me.leolin.shortcutbadger.ShortcutBadger
 import mu.KotlinLogging
@@ -35,6 +36,8 @@ class NotificationServiceImpl(
   private val log = KotlinLogging.logger {}
 
   init {
+    // The channels notifications are posted on (nothing else creates them)
+    context.createNotificationChannels()
     // Opening the app clears every shown notification. IllegalArgumentException from cancelAll is
     // only logged.
     lifecycle.addObserver(object : DefaultLifecycleObserver {

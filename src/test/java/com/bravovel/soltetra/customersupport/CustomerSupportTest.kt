@@ -4,13 +4,23 @@ import android.text.InputFilter
 import android.text.SpannedString
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
+import com.bravovel.soltetra.logging.AsyncFileHandler
+import com.bravovel.soltetra.logging.DEFAULT_FILE_FORMATTER
+import com.bravovel.soltetra.logging.LogcatHandler
+import com.bravovel.soltetra.logging.configureJul
 import com.bravovel.soltetra.server.ApiFixture
+import com.bravovel.soltetra.server.eventually
 import com.lorvolor.dailyhoroscope.customersupport.DhCustomerSupportModule
 import com.lorvolor.dailyhoroscope.eventuallyOnMain
 import com.lorvolor.dailyhoroscope.openDatabase
+import java.io.File
+import java.nio.file.Files
 import java.time.Instant
+import java.util.logging.Level
+import java.util.zip.ZipInputStream
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
+import mu.KotlinLogging
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,6 +29,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+import splitties.init.injectAsAppCtx
 
 /** The support screen's view model over the real service, Room and the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,13 +87,21 @@ class CustomerSupportTest {
 
     @Test
     fun `a request goes to the server with its subject and logs, then the screen closes`() {
+        // logcat and the log files as DailyHoroscopeApp configures them (and appCtx as the app sets it)
+        RuntimeEnvironment.getApplication().injectAsAppCtx()
+        val logs = Files.createTempDirectory("logs").toFile()
+        configureJul(LogcatHandler(Level.INFO, tagPrefix = "DH"), AsyncFileHandler(logs, "soltetra_dh", maxFiles = 2, maxFileSize = 102400L, formatter = DEFAULT_FILE_FORMATTER))
+        KotlinLogging.logger {}.info { "a line before the request" }
+        eventually { assertTrue(File(logs, "soltetra_dh.log").run { isFile && readText().contains("a line before the request") }) }
+        assertTrue(ShadowLog.getLogsForTag("DH/CustomerSupportTest").any { it.msg.endsWith("a line before the request") })
         assertEquals(Close, send("ann@example.com", "Hello"))
         val request = requests().single()
         // the last 8 characters of the device id, "c", the user id in base 36
         assertEquals("Soltetra support request, id: 89abcdefc16", request.emailSubject)
         assertEquals("ann@example.com" to "Hello", request.customerEmail to request.emailBody)
         assertEquals("support@company.example", request.supportEmail)
-        assertTrue(request.log.isNotEmpty())
+        val zipped = ZipInputStream(request.log.inputStream()).use { zip -> generateSequence { zip.nextEntry }.associate { it.name to zip.readBytes().decodeToString() } }
+        assertTrue(zipped.getValue("soltetra_dh.log").contains("a line before the request"))
         assertEquals("Hello", runBlocking { db.customerSupportDao().findLatestSentRequest() }!!.body)
 
         userId = null
@@ -92,7 +113,8 @@ class CustomerSupportTest {
     fun `a failed send offers to try again and keeps the draft`() {
         fixture.server.close()
         assertEquals(SentNegative, send("ann@example.com", "Hello"))
-        assertEquals(false, withState(viewModel) { it.isSending })
+        // the state is set after the event, on the state store's thread
+        eventuallyOnMain { assertEquals(false, withState(viewModel) { it.isSending }) }
         assertEquals(Instant.EPOCH, runBlocking { db.customerSupportDao().findLatestSentRequest() }!!.sendDate)
         assertEquals("Hello", runBlocking { db.customerSupportDao().findDraft() }!!.body)
     }
