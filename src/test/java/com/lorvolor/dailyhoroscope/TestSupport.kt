@@ -3,8 +3,9 @@ package com.lorvolor.dailyhoroscope
 import android.os.Looper
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
-import com.bravovel.soltetra.server.Changes
-import com.bravovel.soltetra.server.soltetraJson
+import com.bravovel.soltetra.server.CustomerProfile
+import com.bravovel.soltetra.server.SoltetraDateTime
+import com.bravovel.soltetra.server.UpdateProfileRequest
 import com.lorvolor.dailyhoroscope.apprate.AppRateMigration
 import com.lorvolor.dailyhoroscope.customer.EmptyProfileCreator
 import com.lorvolor.dailyhoroscope.customersupport.DhCustomerSupportModule
@@ -17,7 +18,7 @@ import com.lorvolor.dailyhoroscope.room.`RoomModule_DefaultCallbacks$app_prodGoo
 import com.lorvolor.dailyhoroscope.room.RoomModule_ProvideSoltetraDatabaseFactory
 import java.lang.reflect.Proxy
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
+import java.time.LocalDate
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -45,11 +46,6 @@ inline fun <reified T> fake(noinline answer: (String, List<Any?>) -> Any? = { _,
         }
     } as T
 
-/** The server calls a fake SoltetraApi received, by method name with their arguments. */
-class ApiCalls : CopyOnWriteArrayList<Pair<String, List<Any?>>>() {
-    fun named(name: String) = filter { it.first == name }.map { it.second }
-}
-
 /** Runs the main looper (advancing its clock by [step]) until [done] holds; fails after 10 s. */
 fun await(step: Duration = Duration.ofMillis(10), done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
@@ -60,25 +56,6 @@ fun await(step: Duration = Duration.ofMillis(10), done: () -> Boolean) {
     }
 }
 
-/** A change set as the server writes it, with the given content, employee profiles and banners. */
-fun changes(content: String, employees: String = "[]", banners: String = "[]"): Changes =
-    soltetraJson.decodeFromString(Changes.serializer(), """
-        {"continuationToken":"1","customerProfile":null,"chat":{"messages":[]},"employeeProfiles":$employees,
-         "content":[$content],
-         "preferences":{"horoscopePreferences":null,"quotePreferences":null},
-         "applicationSettings":{"horoscopeEligible":true,"quoteEligible":false,"availableQuestionsMessage":null,
-            "events":{"contentConsumed":null,"favoriteContentAdded":null,"favoriteContentDeleted":null,"messagesReadEvent":null,
-                      "contentLiked":null,"contentDisliked":null,"questionAskedV3":null,"questionRejectedV2":null},
-            "selectAstrologer":false,"products":[],"creditsBalance":0,"creditsLeftToGetFreeQuestion":0,"banners":$banners,
-            "questionLength":500,"newSubscriptionsCount":0,"freeQuestionsCount":0,"fillProfileBeforeTyping":false,
-            "horoscopeMode":"YESTERDAY_TODAY_TOMORROW_MODE","tomorrowsHoroscopeAvailabilityTime":"19:00","rateRequestMode":0,
-            "messageLengthCounterEnable":false,"profileFillMode":1,"birthChartMode":2,"rectificationMode":0,
-            "autoRateRequestOn":null,"birthPlaceSearchOn":true,"birthPlaceSearchMode":1,"employeesForSelection":[]},
-         "rectificationForms":[]}""")
-
-/** A horoscope of the change set; locked ones carry the lock reason instead of text and author. */
-fun horoscopeJson(id: Long, period: String, date: String, locked: Boolean = false, actual: Boolean = true) =
-    if (locked) """{"type":"Horoscope","locked":true,"id":$id,"period":"$period","status":"NEW_OR_NOT_READ",
-        "actualityDate":"$date","lockReasonHeader":"Locked","lockReasonText":"Set your birth date","lockReasonCardText":"Locked card","actual":$actual}"""
-    else """{"type":"Horoscope","locked":false,"id":$id,"period":"$period","status":"NEW_OR_NOT_READ","actualityDate":"$date",
-        "language":"en","header":"H$id","text":"Text $id","footer":"","mark":null,"authorId":7,"actual":$actual}"""
+/** A profile update that sets only the birth date (the stub server then composes unlocked horoscopes). */
+fun birthDateRequest(date: LocalDate) =
+    UpdateProfileRequest(CustomerProfile(birthTimeIsAccurate = false, birthDate = SoltetraDateTime(date, null)), null, null, null)

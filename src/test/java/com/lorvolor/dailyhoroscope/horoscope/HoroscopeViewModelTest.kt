@@ -2,22 +2,25 @@ package com.lorvolor.dailyhoroscope.horoscope
 
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
-import com.bravovel.soltetra.freecontent.SharingService
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentSender
+import androidx.fragment.app.FragmentActivity
+import com.bravovel.soltetra.freecontent.CommonContentModule
+import com.lorvolor.dailyhoroscope.Sharing
+import org.robolectric.Robolectric
+import com.bravovel.soltetra.server.ApiFixture
 import com.bravovel.soltetra.server.ApplicationSettings.HoroscopeMode
 import com.bravovel.soltetra.server.ApplicationSettings.RateRequestMode
-import com.bravovel.soltetra.server.HoroscopeId
 import com.bravovel.soltetra.server.Period
-import com.bravovel.soltetra.server.SoltetraApi
-import com.lorvolor.dailyhoroscope.ApiCalls
 import com.lorvolor.dailyhoroscope.AppConfig
 import com.lorvolor.dailyhoroscope.AppConfigSource
 import com.lorvolor.dailyhoroscope.await
-import com.lorvolor.dailyhoroscope.changes
+import com.lorvolor.dailyhoroscope.birthDateRequest
 import com.lorvolor.dailyhoroscope.customer.CustomerDetails
 import com.lorvolor.dailyhoroscope.customer.CustomerProfile
 import com.lorvolor.dailyhoroscope.customer.CustomerProfileService
 import com.lorvolor.dailyhoroscope.fake
-import com.lorvolor.dailyhoroscope.horoscopeJson
 import com.lorvolor.dailyhoroscope.more.preferences.PreferencesDetails
 import com.lorvolor.dailyhoroscope.openDb
 import io.reactivex.Observable
@@ -25,7 +28,6 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalTime
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -41,14 +43,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HoroscopeViewModelTest {
+    private val fixture = ApiFixture()
     private val db = openDb()
-    private val calls = ApiCalls()
-    private var pullFails = false
-    private val api = fake<SoltetraApi> { name, args ->
-        calls += name to args
-        if (name == "pullChanges" && pullFails) throw IllegalStateException("offline") else Unit
-    }
-    private val service = HoroscopeModule().provideHoroscopeService(db.horoscopeDao(), fake(), api)
+    private val service = HoroscopeModule().provideHoroscopeService(db.horoscopeDao(), fake(), fixture.api)
+        .also { fixture.listeners += HoroscopeModule().provideChangeListener(it) }
     private var mode = HoroscopeMode.YESTERDAY_TODAY_TOMORROW_MODE
     private val config get() = AppConfig(true, false, 0, null, null, 2, false, true, 1,
         com.bravovel.soltetra.server.ApplicationSettings.BirthChartMode.values().first(), false, false, mode, RateRequestMode.CUSTOM_IMPLEMENTATION)
@@ -71,24 +69,18 @@ class HoroscopeViewModelTest {
             else -> Unit
         }
     }
-    private val shares = CopyOnWriteArrayList<List<Any?>>()
     private val events = CopyOnWriteArrayList<HoroscopeOneOffEvent>()
+    private val sharing = CommonContentModule.sharingContentService(db.sharingDao(), fixture.api)
 
     private val viewModel = run {
         Mavericks.initialize(debugMode = false)
-        HoroscopeViewModel(HoroscopeState(), service,
-            fake<SharingService> { name, args -> if (name == "shareContent") shares += args; Unit },
-            configSource, profiles, api,
+        HoroscopeViewModel(HoroscopeState(), service, sharing, configSource, profiles, fixture.api,
             fake { _, _ -> PreferencesDetails(tomorrowsHoroscopePreferredRemindTime = remindTime) },
             fake()).also { vm -> vm.oneOffEvents.subscribe({ events += it }, {}) }
     }
 
     @After
-    fun close() = db.close()
-
-    private fun store(vararg horoscopes: String) = runBlocking(Dispatchers.IO) {
-        (service as HoroscopeServiceImpl).consume(changes(horoscopes.joinToString(",")), coroutineContext)
-    }
+    fun close() { fixture.close(); db.close() }
 
     private fun unread() = runBlocking { service.observeUnreadCount().first() }
 
@@ -96,23 +88,22 @@ class HoroscopeViewModelTest {
 
     @Test
     fun `horoscopes shown by period, opened at the actual one, read after 3 s visible`() {
-        val today = LocalDate.now()
-        store(horoscopeJson(3, "TOMORROW", "${today.plusDays(1)}"), horoscopeJson(2, "TODAY", "$today"),
-            horoscopeJson(1, "YESTERDAY", "${today.minusDays(1)}"))
-        await { state().horoscopes.size == 3 }
-        assertEquals(listOf(1L, 2L, 3L), state().horoscopes.map { it.id })
+        runBlocking { fixture.api.updateCustomerProfile(birthDateRequest(LocalDate.of(1990, 5, 6))) }
+        await { state().horoscopes.size == 5 }
+        assertEquals(Period.values().toList().dropLast(1), state().horoscopes.map { it.period })
         assertTrue(state().canShowBanner)
-        await { ScrollToPosition(2) in events } // the server marks all actual: the last one opens
+        await { ScrollToPosition(4) in events } // the server marks every current horoscope actual: the last one opens
 
-        viewModel.onHoroscopeVisible(2)
+        val (today, tomorrow) = state().horoscopes.drop(1).map { it.id }
+        viewModel.onHoroscopeVisible(today)
         idle(2_900)
-        assertEquals(3, unread())
-        await(Duration.ofMillis(100)) { unread() == 2 }
-        viewModel.onHoroscopeVisible(3)
+        assertEquals(5, unread())
+        await(Duration.ofMillis(100)) { unread() == 4 }
+        viewModel.onHoroscopeVisible(tomorrow)
         idle(1_000)
-        viewModel.onHoroscopeInVisible(3)
+        viewModel.onHoroscopeInVisible(tomorrow)
         idle(5_000)
-        assertEquals(2, unread()) // 3 was hidden before its 3 s were up
+        assertEquals(4, unread()) // tomorrow was hidden before its 3 s were up
     }
 
     private fun idle(ms: Long) {
@@ -156,12 +147,26 @@ class HoroscopeViewModelTest {
     }
 
     @Test
-    fun `retry when empty pulls changes, a share reports the chosen app`() {
-        pullFails = true
+    fun `retry when empty pulls changes, enabled again after a failure`() {
+        fixture.server.serviceUnavailable(60)
         viewModel.tryAgainEmptyHoroscope()
-        await { calls.named("pullChanges").size == 1 && state().tryAgainButtonEnabled }
-        viewModel.onShare(7, "com.example.chat")
-        await { shares.isNotEmpty() }
-        assertEquals(listOf<Any?>("com.example.chat", HoroscopeId(7)), shares.single())
+        await { state().tryAgainButtonEnabled }
+        assertTrue(state().horoscopes.isEmpty())
+        fixture.server.available()
+        viewModel.tryAgainEmptyHoroscope()
+        await { state().horoscopes.size == 5 && state().tryAgainButtonEnabled }
+    }
+
+    @Test
+    fun `a horoscope shared as text, the chosen app is reported to the server`() {
+        runBlocking { CommonContentModule.detailsNetworkJobSource(sharing).composeNetworkJob(fixture.appScope) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Sharing.shareAsText(activity, "Today's horoscope") { viewModel.onShare(7, it) }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals("Today's horoscope", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        chooser.getParcelableExtra<IntentSender>("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER")!!.sendIntent(activity, 0,
+            Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.chat", "Share")), null, null)
+        await { fixture.server.devices.values.any { it.shares.isNotEmpty() } }
+        assertEquals(listOf("Horoscope:7 com.example.chat"), fixture.device.shares)
     }
 }
