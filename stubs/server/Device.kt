@@ -369,7 +369,10 @@ class Device internal constructor(
 
     private fun today(): LocalDate = LocalDate.now(zone())
 
-    /** Horoscopes of yesterday, today, tomorrow (in that horoscope mode), this week and this month. */
+    /**
+     * Horoscopes of yesterday, today, tomorrow (in that horoscope mode), this week and this month, all flagged actual:
+     * the app stores and shows only actual rows (HoroscopeDao's isActual = 1), so a page left unflagged is never shown.
+     */
     private fun content(sign: ChartZodiac?): List<Content> {
         val today = today()
         val c = server.settings
