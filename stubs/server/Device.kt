@@ -68,6 +68,7 @@ import com.bravovel.soltetra.server.SupportRequest
 import com.bravovel.soltetra.server.SupportedServerLang
 import com.bravovel.soltetra.server.UpdateProfileRequest
 import com.bravovel.soltetra.server.soltetraJson
+import com.lorvolor.dailyhoroscope.customer.DeleteProfileError
 import java.time.DayOfWeek
 import java.time.Duration
 import java.time.Instant
@@ -158,12 +159,19 @@ class Device internal constructor(
 
     init { welcome() }
 
+    /** Set by [StubServer.deleteProfile]: every call answers PROFILE_DELETED until the device authorizes again. */
+    private var profileDeleted = false
+
+    internal fun deleteProfileElsewhere() { s = State(); welcome(); profileDeleted = true }
+
     internal fun reauthorized(request: AuthRequest) {
         metadata = request.device
         cuids0 += request.cuids
+        profileDeleted = false
     }
 
     internal fun handle(call: Call): Reply {
+        if (profileDeleted) return Reply(410, soltetraJson.encodeToString(DeleteProfileError.serializer(), DeleteProfileError("PROFILE_DELETED")))
         val now = Instant.now()
         var since = call.continuationToken
         var events = events()

@@ -81,6 +81,9 @@ class StubServer(port: Int = 0) : Closeable {
 
     fun available() { retryAfter = null }
 
+    /** The device's profile deleted elsewhere (support, another client): its calls answer 410 PROFILE_DELETED until it authorizes again. */
+    fun deleteProfile(device: Device) = synchronized(device) { device.deleteProfileElsewhere() }
+
     override fun close() {
         server?.stop(0)
         executor?.shutdownNow()

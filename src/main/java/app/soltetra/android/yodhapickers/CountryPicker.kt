@@ -142,8 +142,10 @@ class CountryPicker(
                         findViewById<EpoxyRecyclerView>(R.id.rv_countries).canScrollVertically(1)
                     // A scrollable list is pinned to the container bottom to take the remaining
                     // height. Otherwise the bottom constraint is cleared so the list wraps its
-                    // rows.
-                    if (canScrollUp || canScrollDown) {
+                    // rows. Applied only on a change: applyTo requests a new layout of every child.
+                    val pinned = (findViewById<EpoxyRecyclerView>(R.id.rv_countries).layoutParams as
+                        ConstraintLayout.LayoutParams).bottomToBottom != ConstraintLayout.LayoutParams.UNSET
+                    if ((canScrollUp || canScrollDown) && !pinned) {
                         val set = ConstraintSet()
                         set.clone(findViewById<ConstraintLayout>(R.id.cl_choose_country))
                         set.connect(
@@ -154,7 +156,7 @@ class CountryPicker(
                             0
                         )
                         set.applyTo(findViewById(R.id.cl_choose_country))
-                    } else {
+                    } else if (!(canScrollUp || canScrollDown) && pinned) {
                         val set = ConstraintSet()
                         set.clone(findViewById<ConstraintLayout>(R.id.cl_choose_country))
                         set.clear(findViewById<EpoxyRecyclerView>(R.id.rv_countries).id, BOTTOM)

@@ -10,6 +10,8 @@ import java.util.Locale
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,23 +31,23 @@ class CountryPickerTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val helper = CountryLocaleHelper(activity, setOf("en", "ru"), Locale("en"))
         val picked = mutableListOf<Country>()
-        // created, not shown: the rows are bound by hand (a shown short list re-lays itself out every frame)
-        val picker = CountryPicker(activity, helper, Locale("en"), { picked += it }, null, null).apply { create() }
+        val picker = CountryPicker(activity, helper, Locale("en"), { picked += it }, null, null).apply { show() }
         val list = picker.findViewById<EpoxyRecyclerView>(R.id.rv_countries)
-        fun row(i: Int): TextView = list.adapter!!.run {
-            createViewHolder(list, getItemViewType(i)).also { bindViewHolder(it, i) }
-        }.itemView.findViewById(R.id.tv_body)
-        fun rows(): List<String> {
-            shadowOf(Looper.getMainLooper()).idle()
-            return (0 until minOf(3, list.adapter!!.itemCount)).map { row(it).text.toString() }
+        fun rows(): List<TextView> {
+            val looper = shadowOf(Looper.getMainLooper())
+            repeat(200) { if (!looper.isIdle) looper.runOneTask() } // a list that lays itself out every frame never idles
+            assertTrue(looper.isIdle)
+            return (0 until list.childCount).map { list.getChildAt(it).findViewById(R.id.tv_body) }
         }
-        assertEquals(listOf("Ukraine", "Afghanistan"), rows().take(2))
+        assertEquals(listOf("Ukraine", "Afghanistan"), rows().take(2).map { it.text.toString() })
         assertEquals(Country.values().size + 1, list.adapter!!.itemCount)
 
         picker.findViewById<View>(R.id.iv_choose_country_search).performClick()
         picker.findViewById<EditText>(R.id.et_search_country).setText("Герм")
-        assertEquals(listOf("Germany"), rows())
-        row(0).performClick()
+        val germany = rows().single()
+        assertEquals("Germany", germany.text.toString())
+        germany.performClick()
         assertEquals(listOf(Country.DE), picked)
+        assertFalse(picker.isShowing)
     }
 }

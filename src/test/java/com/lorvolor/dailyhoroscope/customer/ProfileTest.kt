@@ -23,6 +23,9 @@ import com.lorvolor.dailyhoroscope.customer.CustomerDetails.ProfileProblem.TooYo
 import com.lorvolor.dailyhoroscope.room.RoomModule
 import com.lorvolor.dailyhoroscope.room.RoomModule_ProvideSoltetraDatabaseFactory
 import com.lorvolor.dailyhoroscope.room.`RoomModule_DbCreateListener$app_prodGoogleReleaseFactory`
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import io.reactivex.Observable
 import java.time.LocalDate
 import java.time.LocalTime
@@ -200,5 +203,32 @@ class ProfileTest {
         service.deleteProfile()
 
         assertEquals(listOf("a server=null local=Ann", "b server=null local=Ann", "complete local=null"), log)
+    }
+
+    @Test
+    fun profileDeletedOnTheServerIsDeletedHere() = runBlocking {
+        val log = CopyOnWriteArrayList<String>()
+        val complete = object : OnProfileDeleteCompleteListener {
+            override val deleteProfilePriority = 0
+            override suspend fun onProfileDeleteHandlingComplete() { log += "complete local=${dao.get()?.customerDetails?.name}" }
+            override suspend fun onProfileDeleteHandlingError(error: Throwable) { log += "error" }
+        }
+        val service = service(completeListeners = setOf(complete))
+        service.updateProfile(CustomerDetails(name = "Ann"))
+        fixture.api.pullChanges()
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this)
+            override fun getLifecycle() = registry
+        }
+        owner.lifecycle.addObserver(CustomerProfileWasDeletedErrorHandlerModule.provideCustomerProfileWasDeletedErrorHandler(
+            fixture.api, fixture.appScope, service))
+        owner.registry.currentState = Lifecycle.State.CREATED
+
+        fixture.server.deleteProfile(fixture.device)
+
+        eventually {
+            runBlocking { runCatching { fixture.api.pullChanges() } }
+            assertEquals(listOf("complete local=null"), log)
+        }
     }
 }
