@@ -9,6 +9,7 @@ import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.Collections
 import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,21 +36,23 @@ class PlaceSuggestDialogTest {
         }
         start()
     }
+    private var searchMode = 1
     private val appState = object : AppStateProvider {
         override fun applicationId() = "app.id"
         override fun deviceId() = "dev1"
         override fun authToken() = "token1"
         override fun uiLocale(): Locale = Locale("ru")
-        override fun birthPlaceSearchMode() = 1
+        override fun birthPlaceSearchMode() = searchMode
         override fun getPlaceSuggestBaseUrl() = "http://127.0.0.1:${server.address.port}/"
     }
     private val selected = mutableListOf<Pair<PlaceDetails, String>>()
     private lateinit var dialog: PlaceSuggestDialog
+    private lateinit var suggester: PlaceSuggester
 
     @Before
     fun showDialog() {
         val module = PlaceSuggestionModule()
-        val suggester = module.placeSuggester(
+        suggester = module.placeSuggester(
             RuntimeEnvironment.getApplication(), appState,
             module.placeSuggestNetApi(appState) { it })
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -99,5 +102,17 @@ class PlaceSuggestDialogTest {
         assertEquals(emptyList<String>(), requests)
         runMainFor(1000)
         assertEquals(listOf("Mosc"), requests.map { it.substringAfter("query=").substringBefore(" ") })
+    }
+
+    @Test
+    fun `when the server fails, search mode 2 asks Google for suggestions and the place details`() = runBlocking {
+        server.stop(0)
+        assertEquals(SuggestResult.Fail, suggester.suggestPlace("Kathmandu", null))
+        searchMode = 2
+        val suggestion = (suggester.suggestPlace("Kathmandu", null) as SuggestResult.Success).suggestions.single()
+        assertEquals(Suggestion.ExtraInfo.Google, suggestion.extraInfo)
+        val details = (suggester.requestPlaceDetails(suggestion.id, suggestion.primaryPlaceText) as PlaceDetailsResult.Success).details
+        assertEquals(listOf("Google", "np-kathmandu", "Nepal", 27.7172), with(details) {
+            listOf(sourceService, sourceServiceLocationID, parsedCountry, latitude) })
     }
 }
