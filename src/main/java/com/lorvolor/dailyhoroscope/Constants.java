@@ -8,6 +8,9 @@ public final class Constants {
 
     public static final int MIN_VALID_AGE = 14;
 
+    // the reminder time RealmPreferencesRepository stores first (the newer DEFAULT_REMIND_TIME)
+    public static final org.threeten.bp.LocalTime DEFAULT_PREFERRED_PUSH_TIME = org.threeten.bp.LocalTime.of(11, 0);
+
     public static final int VALID_AGE_WITH_RESTRICTED = 17;
 
     @SuppressWarnings({"PublicField", "NullableProblems"})
