@@ -559,6 +559,13 @@ private class Staff(val id: Long, val name: String, val surname: String, val inf
         SelectableAstrologer.Status.ONLINE)
 }
 
+/** The photo of the staff member with this photo id: a small PNG in a colour of their own; null for none. */
+internal fun staffPhoto(photoId: Long): ByteArray? = STAFF.firstOrNull { 100 + it.id == photoId }?.let { staff ->
+    val image = java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB)
+    image.createGraphics().run { color = java.awt.Color(staff.name.hashCode() and 0xFFFFFF); fillRect(0, 0, 48, 48); dispose() }
+    java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+}
+
 private val STAFF = listOf(
     Staff(1, "Meera", "Sharma", "Vedic astrologer with fifteen years of practice", "Birth charts, career", 4.9f, 12840),
     Staff(2, "Arjun", "Iyer", "Jyotish teacher from Chennai", "Relationships, muhurta", 4.8f, 9310),

@@ -69,6 +69,7 @@ class StubServer(port: Int = 0) : Closeable {
         executor = Executors.newFixedThreadPool(4) { Thread(it, "stub-server").apply { isDaemon = true } }
         server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), requestedPort), 0).apply {
             createContext("/api/") { serve(it, ::api) }
+            createContext("/api/photo/") { photo(it) }
             createContext("/places/") { serve(it, ::suggest) }
             createContext("/probe") { serve(it) { Reply(204) } }
             executor = this@StubServer.executor
@@ -121,6 +122,14 @@ class StubServer(port: Int = 0) : Closeable {
         val token = UUID.randomUUID().toString()
         tokens[token] = device
         return Reply(200, soltetraJson.encodeToString(AuthResult.serializer(), AuthResult(token)))
+    }
+
+    /** GET api/photo/{photoId}: a staff member's photo, public (no auth key) like the real host's photo links. */
+    private fun photo(exchange: HttpExchange) = exchange.use {
+        val png = exchange.requestURI.path.substringAfterLast('/').toLongOrNull()?.let(::staffPhoto)
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(if (png == null) 404 else 200, png?.size?.toLong() ?: -1)
+        png?.let(exchange.responseBody::write)
     }
 
     /** GET places/suggest?query=…: the places whose name or address holds the query, any case. */
