@@ -39,12 +39,12 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The More area and "our apps" through the running app (jobs 9–14), against stubs/server. */
 @RunWith(AppTestRunner::class)
-@Config(application = DailyHoroscopeApp::class)
+@Config(application = DailyHoroscopeApp::class, qualifiers = "w360dp-h1600dp")
 class MoreScreensTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun server() { AppHost.server }
+        fun server() { AppHost.server; System.setProperty("robolectric.logging", "stdout") }
     }
 
     private lateinit var activity: MainActivity
@@ -75,7 +75,8 @@ class MoreScreensTest {
         // astrologers from the server with their photos; ratings from 1000 in thousands
         val astrologers = open(R.id.menuAstrologer, R.id.astrologersFragment).requireView()
         fun rows() = astrologers.findViewById<ViewGroup>(R.id.rvAstrologers).children.filterIsInstance<AstrologerView>().toList()
-        assertTrue("astrologers with photos", AppHost.runFor(20) { rows().size == 3 && rows().all { it.avatar().drawable != null } })
+        val listed = AppHost.runFor(20) { rows().size == 3 && rows().all { it.avatar().drawable != null } }
+        assertTrue("astrologers with photos: ${rows().map { it.avatar().drawable }}", listed)
         assertEquals(listOf("Meera Sharma", "Arjun Iyer", "Lena Vogel"), rows().map { it.text(R.id.tv_astrologer_name) })
         assertEquals("12.8K ratings\u00A0", rows()[0].text(R.id.tv_astrologer_ratings))
         back()
@@ -151,7 +152,7 @@ class MoreScreensTest {
         val twoDaysAgo = Instant.now().minus(2, ChronoUnit.DAYS).toEpochMilli()
         DefaultPrefs.migrate(twoDaysAgo, twoDaysAgo, "1", null, twoDaysAgo, 1)
         activity = AppHost.startMain().get()
-        val lite = ComponentName("com.bravovel.soltetra.lite", "Main")
+        val lite = ComponentName("com.bravovel.soltetra", "Main")
         shadowOf(activity.packageManager).apply {
             addActivityIfNotPresent(lite)
             addIntentFilterForActivity(lite, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
