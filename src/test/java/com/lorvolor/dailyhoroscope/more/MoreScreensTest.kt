@@ -44,7 +44,7 @@ class MoreScreensTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun server() { AppHost.server; System.setProperty("robolectric.logging", "stdout") }
+        fun server() { AppHost.server }
     }
 
     private lateinit var activity: MainActivity
@@ -140,6 +140,7 @@ class MoreScreensTest {
         question.performClick()
         AppHost.runFor(1)
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.runFor(1)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(pro, started.component)
         assertEquals(question.findViewById<TextView>(R.id.bodyData).text, started.getStringExtra("key_ask_question"))
