@@ -159,6 +159,9 @@ class Device internal constructor(
 
     init { welcome() }
 
+    /** A message the staff writes to this device (as the site's staff do), in the next change set. */
+    fun write(text: String): Message = synchronized(this) { post(STAFF[0].id, text, Message.Type.COMMUNICATION) }
+
     /** Set by [StubServer.deleteProfile]: every call answers PROFILE_DELETED until the device authorizes again. */
     private var profileDeleted = false
 
