@@ -501,7 +501,9 @@ private val TONES = listOf("calls for patience", "brings a welcome surprise", "r
     "opens a door you had forgotten", "favours bold decisions", "grows through small steady steps")
 private val ADVICE = listOf("Trust your first instinct.", "Listen more than you speak.", "Finish what you have started.",
     "Say yes to an invitation.", "Keep your plans simple.", "Take care of your sleep.", "Share your idea with someone you trust.")
-private val COLOURS = listOf("Red", "Orange", "Yellow", "Green", "Blue", "Indigo", "Violet", "White", "Gold", "Silver", "Pink", "Brown")
+/** Names for the text, hex RGB for the colour of the day (HoroscopeView parses it as a colour code). */
+private val COLOURS = listOf("Red" to "e53935", "Orange" to "fb8c00", "Yellow" to "fdd835", "Green" to "43a047", "Blue" to "1e88e5",
+    "Indigo" to "3949ab", "Violet" to "8e24aa", "White" to "ffffff", "Gold" to "ffd700", "Silver" to "c0c0c0", "Pink" to "ec407a", "Brown" to "6d4c41")
 private val PLANET_THEMES = listOf("vitality and purpose", "feelings and the mind", "speech and learning", "love and comfort",
     "energy and courage", "wisdom and growth", "discipline and time", "your outward self", "ambition and desire", "insight and detachment")
 private val HOUSE_THEMES = listOf("self", "wealth", "courage and siblings", "home and mother", "creativity and children", "health and service",
@@ -514,14 +516,14 @@ private fun compose(sign: ChartZodiac, date: LocalDate, period: Period): Compose
         Period.YESTERDAY -> "Yesterday"; Period.TODAY -> "Today"; Period.TOMORROW -> "Tomorrow"
         Period.WEEKLY -> "This week"; Period.MONTHLY -> "This month"; Period.YEARLY -> "This year"
     }
-    val colour = COLOURS.random(random)
+    val (colour, hex) = COLOURS.random(random)
     val number = random.nextInt(1, 10)
     val (area, other) = AREAS.shuffled(random)
     return Composed(
         "${sign.label} · $span · ${date.format(DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.ENGLISH))}",
         "$span, ${sign.label}, ruled by ${RULERS[sign.ordinal]}: your $area ${TONES.random(random)}, " +
             "and your $other ${TONES.random(random)}. ${ADVICE.random(random)}",
-        "Lucky colour ${colour.lowercase()}, lucky number $number", colour, number,
+        "Lucky colour ${colour.lowercase()}, lucky number $number", hex, number,
     )
 }
 
