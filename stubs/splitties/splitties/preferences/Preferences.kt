@@ -7,7 +7,7 @@ import android.content.SharedPreferences
 import kotlin.reflect.KProperty
 import splitties.init.appCtx
 
-abstract class Preferences(name: String) {
+abstract class Preferences(private val name: String) {
     /** Looked up on each use (Android hands back one instance per name), so a new app (test) gets its own. */
     val prefs: SharedPreferences get() = appCtx.getSharedPreferences(name, Context.MODE_PRIVATE)
 
