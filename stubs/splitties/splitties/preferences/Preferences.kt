@@ -8,8 +8,7 @@ import kotlin.reflect.KProperty
 import splitties.init.appCtx
 
 abstract class Preferences(name: String) {
-    /** Looked up on each use (Android hands back one instance per name), so a new app (test) gets its own. */
-    val prefs: SharedPreferences get() = appCtx.getSharedPreferences(name, Context.MODE_PRIVATE)
+    val prefs: SharedPreferences by lazy { appCtx.getSharedPreferences(name, Context.MODE_PRIVATE) }
 
     private var editor: SharedPreferences.Editor? = null
     private var blockingEdit = false

@@ -11,6 +11,8 @@ import com.lorvolor.dailyhoroscope.splash.SplashDialogFragment
 import com.lorvolor.dailyhoroscope.start.AppHost
 import com.lorvolor.dailyhoroscope.start.AppHost.navController
 import com.lorvolor.dailyhoroscope.start.AppTestRunner
+import com.lorvolor.dailyhoroscope.visualstatus.AstrologerVisualStatus
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** Jobs 1 and 2 through MainActivity as the app joins it, against stubs/server. */
+/**
+ * Jobs 1 and 2 through MainActivity as the app joins it, against stubs/server, in one app start: a second
+ * start in the same sandbox finds the first one's stored state and process lifecycle (no splash, no resumed process).
+ */
 @RunWith(AppTestRunner::class)
 @Config(application = DailyHoroscopeApp::class)
 class MainActivityTest {
@@ -42,7 +47,7 @@ class MainActivityTest {
     private fun View.snackbarAction(): TextView? = findViewById<TextView>(R.id.snackbar_action)?.takeIf { it.isShown }
 
     @Test
-    fun `the splash keeps the main screen until the first pull, with the server down its retry snackbar brings it`() {
+    fun `the start and its sync - splash, bottom bar and badges, 503 pause, sync-error retry`() {
         AppHost.server.serviceUnavailable(1)
         val controller = AppHost.launchMain()
         val activity = controller.get()
@@ -50,7 +55,6 @@ class MainActivityTest {
             (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
                 .fragments.filterIsInstance<SplashDialogFragment>().single().requireDialog().window!!.decorView
         }
-
         assertTrue(AppHost.runFor(30) { splashView.snackbarText() != null })
         assertEquals(R.id.splashDialogFragment, activity.navController.currentDestination?.id)
         assertFalse(activity.deviceRepository.wasSyncedAtLeastOnce())
@@ -59,52 +63,46 @@ class MainActivityTest {
         splashView.snackbarAction()!!.performClick()
         assertTrue(AppHost.runFor(60) { activity.navController.currentDestination?.id == R.id.menu_horoscopes })
         assertTrue(activity.deviceRepository.wasSyncedAtLeastOnce())
-        controller.pause().stop().destroy()
-    }
 
-    @Test
-    fun `the bottom bar opens each part's screen and its badges count what is unread until it is read`() {
-        val controller = AppHost.startMain()
-        val activity = controller.get()
         val bar = activity.bottomNavigationView
         val inboxBadge = bar.findViewById<TextView>(R.id.menu_badge_inbox)
-
         assertEquals(activity.appParts.associate { it.menuIds.elementId to activity.getString(it.titleRes) },
             bar.menu.children.associate { it.itemId to it.title.toString() })
         assertTrue(AppHost.runFor(10) { inboxBadge.isShown && inboxBadge.text == "1" }) // the server's welcome message
-
         bar.menu.forEach { item ->
             if (!item.isVisible) return@forEach
             bar.selectedItemId = item.itemId
             assertTrue(item.title.toString(), AppHost.runFor(10) { activity.navController.currentDestination?.id == item.itemId })
             if (item.itemId == R.id.menu_inbox) assertTrue(AppHost.runFor(20) { !inboxBadge.isShown })
         }
-        assertTrue(activity.bus.isRegistered(activity.appRateShower)) // the rate-app offer listens while started
-        controller.pause().stop()
-        assertFalse(activity.bus.isRegistered(activity.appRateShower))
-        controller.destroy()
-    }
 
-    @Test
-    fun `a later sync answered 503 pauses behind the unavailable snackbar, then the sync-error snackbar's retry syncs`() {
-        val controller = AppHost.launchMain()
-        val activity = controller.get()
         val root = activity.window.decorView
         val failure = activity.getString(R.string.no_server_connection)
-        assertTrue(AppHost.runFor(60) { activity.deviceRepository.wasSyncedAtLeastOnce() })
+        val statuses = CopyOnWriteArrayList<AstrologerVisualStatus>()
+        val watch = activity.visualStatusManager.observeVisualStatus().subscribe { statuses += it }
+        fun push() = Robolectric.buildService(FcmListeningService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app").addData("message", "New horoscope").build())
+        assertTrue(AppHost.runFor(30) { statuses.last() == AstrologerVisualStatus.IDLE })
 
-        // A push while the app is open pulls the changes; the server is paused for a second.
+        // A push while the app is open pulls the changes: once with the server up, then answered 503 for a second.
+        statuses.clear()
+        push()
+        assertTrue(AppHost.runFor(10) { AstrologerVisualStatus.UPDATING in statuses && statuses.last() == AstrologerVisualStatus.IDLE })
         AppHost.server.serviceUnavailable(1)
-        val push = Robolectric.buildService(FcmListeningService::class.java).create().get()
-        push.onMessageReceived(RemoteMessage.Builder("app").addData("message", "New horoscope").build())
+        push()
         assertTrue(AppHost.runFor(20) { root.snackbarText() == failure && root.snackbarAction() == null })
         AppHost.server.available()
 
         // After Retry-After the jobs run again, the last good pull too recent for a new one: Retry offered.
-        assertTrue(AppHost.runFor(10) { root.snackbarAction() != null })
+        assertTrue(AppHost.runFor(10) { root.snackbarText() == failure && root.snackbarAction() != null })
         AppHost.runFor(1)
         root.snackbarAction()!!.performClick()
         assertTrue(AppHost.runFor(3) { root.snackbarText() == null }) // the error shows a minute unless a sync clears it
-        controller.pause().stop().destroy()
+        watch.dispose()
+
+        assertTrue(activity.bus.isRegistered(activity.appRateShower)) // the rate-app offer listens while started
+        controller.pause().stop()
+        assertFalse(activity.bus.isRegistered(activity.appRateShower))
+        controller.destroy()
     }
 }
