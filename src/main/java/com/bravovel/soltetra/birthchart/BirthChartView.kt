@@ -56,7 +56,7 @@ class BirthChartView @JvmOverloads constructor(
         }
     }
 
-    fun onShareClickListener(listener: OnClickListener) =
+    fun onShareClickListener(listener: OnClickListener?) =
         with(binding) {
             ivShare.onClickWithDebounce(action = listener)
         }

@@ -17,7 +17,7 @@ class OnShareBroadcastReceiver : BroadcastReceiver() {
             // pending request does nothing.
             if (id > 0) {
                 // Call callback with share target package name
-                pendingShareRequests[id]?.invoke(shareComponent?.packageName ?: "unknown")
+                pendingShareRequests.remove(id)?.invoke(shareComponent?.packageName ?: "unknown")
                 log.debug {
                     "Receive sharing by app - ${shareComponent?.packageName ?: "unknown"}"
                 }

@@ -25,7 +25,6 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,9 +42,10 @@ import splitties.resources.drawable
 private var isImageProcessing = false
 /**
  * Callbacks waiting for the chooser result, keyed by the id sent in the broadcast's
- * "SHARE_CONTENT_ID" extra.
+ * "SHARE_CONTENT_ID" extra; the receiver takes each out. (Held strongly: nothing else holds a boxed
+ * id, so weak keys were dropped at the next GC and the share fact lost.)
  */
-internal val pendingShareRequests = WeakHashMap<Int, (String) -> Unit>()
+internal val pendingShareRequests = HashMap<Int, (String) -> Unit>()
 /**
  * Ids are also used as PendingIntent request codes, so each share needs a fresh one.
  */
