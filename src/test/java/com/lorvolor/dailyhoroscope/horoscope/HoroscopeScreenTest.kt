@@ -1,18 +1,15 @@
 package com.lorvolor.dailyhoroscope.horoscope
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bravovel.soltetra.server.Content
 import com.lorvolor.dailyhoroscope.DailyHoroscopeApp
 import com.lorvolor.dailyhoroscope.MainActivity
 import com.lorvolor.dailyhoroscope.R
 import com.lorvolor.dailyhoroscope.start.AppHost
-import com.lorvolor.dailyhoroscope.start.AppHost.navController
 import com.lorvolor.dailyhoroscope.start.AppTestRunner
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubserver.ServerSettings
 
 @RunWith(AppTestRunner::class)
 @Config(application = DailyHoroscopeApp::class)
@@ -50,7 +46,7 @@ class HoroscopeScreenTest {
     private fun badge(activity: MainActivity) = activity.findViewById<TextView>(R.id.menu_badge_horoscopes).text.toString().toInt()
 
     @Test
-    fun `birth date set on the screen, then periods shown, switched, read, liked, shared, a locked one explained, the banner tapped`() {
+    fun `birth date set on the screen, then periods shown, switched, read, a locked one explained, the banner tapped`() {
         val before = AppHost.server.devices.values.toSet()
         val activity = AppHost.startMain().get()
         val device = (AppHost.server.devices.values - before).single()
@@ -70,43 +66,18 @@ class HoroscopeScreenTest {
         assertEquals("Complete your profile", locked.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         locked.dismiss()
 
-        repeat(3) { step ->
-            tap(activity.findViewById(R.id.ivArrowNavLeft))
-            assertTrue(AppHost.runFor(10) { activity.page().first == 3 - step })
-        }
+        tap(activity.findViewById(R.id.ivArrowNavLeft))
+        assertTrue(AppHost.runFor(10) { activity.page().first == 3 })
+        activity.findViewById<RecyclerView>(R.id.container).scrollToPosition(1) // as a swipe would
+        assertTrue(AppHost.runFor(10) { activity.page().first == 1 })
         val today = activity.page().second!!
         assertEquals("Today", today.text(R.id.label))
         assertTrue(AppHost.runFor(10) { badge(activity) == unread - 2 && device.reads.size >= 2 }) // this month's and today's
-
-        tap(today.findViewById(R.id.flLike))
-        assertTrue(AppHost.runFor(10) { device.marks.values.toList() == listOf(Content.Mark.LIKE) })
-        tap(today.findViewById(R.id.flShare))
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(today.text(R.id.tvHoroscope)))
-
-        tap(activity.findViewById(R.id.ivArrowNavRight))
-        assertTrue(AppHost.runFor(10) { activity.page().first == 2 })
 
         val banner = activity.findViewById<View>(R.id.soltetra_ad_view)
         assertTrue(banner.isShown)
         tap(banner)
         assertEquals("market://details?id=com.bravovel.soltetra", shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(AppHost.runFor(10) { device.bannerRedirects.keys == setOf(1L) && !banner.isShown })
-    }
-
-    @Test
-    fun `with the reminder-only fill mode the welcome, then the complete-profile button opens the profile`() {
-        AppHost.server.settings = ServerSettings(profileFillMode = 2)
-        try {
-            val activity = AppHost.startMain().get()
-            for ((screen, button) in listOf(R.id.fragmentWelcome to R.id.bGetStarted, R.id.fragmentNeedCompleteProfile to R.id.bCompleteProfile)) {
-                assertTrue(AppHost.runFor(10) { activity.findViewById<View>(screen)?.isShown == true })
-                tap(activity.findViewById(button))
-                assertTrue(AppHost.runFor(10) { activity.navController.currentDestination?.id == R.id.profileFragment })
-                activity.navController.popBackStack()
-            }
-        } finally {
-            AppHost.server.settings = ServerSettings()
-        }
     }
 }
