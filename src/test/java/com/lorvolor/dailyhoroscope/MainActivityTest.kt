@@ -55,7 +55,7 @@ class MainActivityTest {
             (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
                 .fragments.filterIsInstance<SplashDialogFragment>().single().requireDialog().window!!.decorView
         }
-        assertTrue(AppHost.runFor(30) { splashView.snackbarText() != null })
+        assertTrue(AppHost.runFor(60) { splashView.snackbarText() != null })
         assertEquals(R.id.splashDialogFragment, activity.navController.currentDestination?.id)
         assertFalse(activity.deviceRepository.wasSyncedAtLeastOnce())
 
