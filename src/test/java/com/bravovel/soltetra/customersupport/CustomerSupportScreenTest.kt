@@ -32,7 +32,10 @@ class CustomerSupportScreenTest {
     @Test
     fun `support from the More menu checks the fields, suggests a spelling and sends with the logs`() {
         val activity = AppHost.startMain().get()
-        val device = AppHost.server.devices.values.single { it.metadata.id == activity.deviceRepository.shortDeviceMetadata.id }
+        // the splittie preference objects outlive a test in a shared sandbox: wait for this app's device on the server
+        val id = activity.deviceRepository.shortDeviceMetadata.id
+        check(AppHost.runFor(30) { AppHost.server.devices.values.any { it.metadata.id == id } })
+        val device = AppHost.server.devices.values.single { it.metadata.id == id }
         var result: Bundle? = null
         activity.supportFragmentManager.setFragmentResultListener("CustomerSupport", activity) { _, bundle -> result = bundle }
         activity.bottomNavigationView.selectedItemId = AppR.id.menu_more

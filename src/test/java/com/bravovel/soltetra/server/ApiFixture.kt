@@ -92,8 +92,8 @@ class ApiFixture : Closeable {
     }
 }
 
-fun eventually(assertion: () -> Unit) {
-    val end = System.currentTimeMillis() + 5_000
+fun eventually(seconds: Long = 5, assertion: () -> Unit) {
+    val end = System.currentTimeMillis() + seconds * 1_000
     while (true) {
         try {
             return assertion()
