@@ -92,7 +92,7 @@ class ApiFixture : Closeable {
     }
 }
 
-fun eventually(seconds: Long = 5, assertion: () -> Unit) {
+@JvmOverloads fun eventually(seconds: Long = 5, assertion: () -> Unit) {
     val end = System.currentTimeMillis() + seconds * 1_000
     while (true) {
         try {
