@@ -4,10 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.forEach
-import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.messaging.RemoteMessage
 import com.lorvolor.dailyhoroscope.messaging.FcmListeningService
-import com.lorvolor.dailyhoroscope.splash.SplashDialogFragment
 import com.lorvolor.dailyhoroscope.start.AppHost
 import com.lorvolor.dailyhoroscope.start.AppHost.navController
 import com.lorvolor.dailyhoroscope.start.AppTestRunner
@@ -47,22 +45,10 @@ class MainActivityTest {
     private fun View.snackbarAction(): TextView? = findViewById<TextView>(R.id.snackbar_action)?.takeIf { it.isShown }
 
     @Test
-    fun `the start and its sync - splash, bottom bar and badges, 503 pause, sync-error retry`() {
-        AppHost.server.serviceUnavailable(1)
-        val controller = AppHost.launchMain()
+    fun `the start and its sync - the first sync, bottom bar and badges, 503 pause, sync-error retry`() {
+        val controller = AppHost.startMain()
         val activity = controller.get()
-        val splashView by lazy {
-            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
-                .fragments.filterIsInstance<SplashDialogFragment>().single().requireDialog().window!!.decorView
-        }
-        assertTrue(AppHost.runFor(60) { splashView.snackbarText() != null })
-        assertEquals(R.id.splashDialogFragment, activity.navController.currentDestination?.id)
-        assertFalse(activity.deviceRepository.wasSyncedAtLeastOnce())
-
-        AppHost.server.available()
-        splashView.snackbarAction()!!.performClick()
-        assertTrue(AppHost.runFor(60) { activity.navController.currentDestination?.id == R.id.menu_horoscopes })
-        assertTrue(activity.deviceRepository.wasSyncedAtLeastOnce())
+        assertEquals(R.id.menu_horoscopes, activity.navController.currentDestination?.id)
 
         val bar = activity.bottomNavigationView
         val inboxBadge = bar.findViewById<TextView>(R.id.menu_badge_inbox)

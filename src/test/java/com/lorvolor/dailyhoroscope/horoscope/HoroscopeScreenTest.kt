@@ -61,10 +61,14 @@ class HoroscopeScreenTest {
         assertEquals("This month", activity.page().second!!.text(R.id.label)) // every period is flagged actual: the last opens
         val unread = badge(activity)
 
-        activity.page().second!!.findViewById<View>(R.id.llLocked).performClick() // the month needs the rest of the profile
-        val locked = dialog()
-        assertEquals("Complete your profile", locked.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
-        locked.dismiss()
+        // the month needs the rest of the profile, once the horoscopes pulled after the birth date say so
+        assertTrue(AppHost.runFor(20) {
+            tap(activity.page().second!!.findViewById(R.id.llLocked))
+            AppHost.runFor(0)
+            val locked = dialog()
+            locked.dismiss()
+            locked.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString() == "Complete your profile"
+        })
 
         tap(activity.findViewById(R.id.ivArrowNavLeft))
         assertTrue(AppHost.runFor(10) { activity.page().first == 3 })
