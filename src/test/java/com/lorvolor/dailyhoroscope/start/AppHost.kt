@@ -43,20 +43,14 @@ object AppHost {
     val MainActivity.navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
-    /** The launcher activity as it opens, the splash on it. */
-    fun launchMain(): ActivityController<MainActivity> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        // Android calls a default-network callback at once when there is a network; Robolectric
-        // leaves that to the host.
-        val connectivity = controller.get().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-        return controller
-    }
-
     /** The launcher activity, once the splash's first sync is done and the splash is closed. */
     fun startMain(): ActivityController<MainActivity> {
-        val controller = launchMain()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
+        // Android calls a default-network callback at once when there is a network; Robolectric
+        // leaves that to the host.
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         val synced = runFor(120) {
             activity.deviceRepository.wasSyncedAtLeastOnce() && activity.navController.currentDestination?.id != R.id.splashDialogFragment
         }
