@@ -17,7 +17,7 @@ class OnShareBroadcastReceiver : BroadcastReceiver() {
 
             // The log line is still written when no pending callback matches callbackId.
             if (callbackId > 0 && component != null) {
-                pendingShareRequests.get(callbackId)?.let { callback ->
+                pendingShareRequests.remove(callbackId)?.let { callback ->
                     callback(component.packageName)
                 }
 

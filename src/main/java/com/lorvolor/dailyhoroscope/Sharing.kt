@@ -31,7 +31,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.util.WeakHashMap
+import java.util.HashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.io.use
 import kotlin.math.abs
@@ -90,8 +90,8 @@ private const val JPEG_QUALITY: Int = 100
 private const val PADDING: Float = 30.0f
 private const val TEXT_SIZE_STEP: Float = 0.5f
 
-/** Holds callbacks that will be invoked with the selected content sharing target, keyed by request code. */
-internal val pendingShareRequests = WeakHashMap<Int, (String) -> Unit>()
+/** Holds callbacks that will be invoked with the selected content sharing target, keyed by request code until the target is reported. */
+internal val pendingShareRequests = HashMap<Int, (String) -> Unit>()
 private val shareRequestSequence = AtomicInteger(100500)
 internal val log = KotlinLogging.logger {}
 /** Prevents multiple and futile sharing */

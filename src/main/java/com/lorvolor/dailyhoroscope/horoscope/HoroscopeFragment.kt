@@ -49,6 +49,7 @@ class HoroscopeFragment : Hilt_HoroscopeFragment(R.layout.fragment_horoscope), M
     BannerContainer {
 
     private var menu: Menu? = null
+    private var shownIds = emptyList<Long>()
     private val log = KotlinLogging.logger {}
     private val viewModel: HoroscopeViewModel by fragmentViewModel()
 
@@ -120,6 +121,11 @@ class HoroscopeFragment : Hilt_HoroscopeFragment(R.layout.fragment_horoscope), M
                         }
                     }
                 }
+            }
+            // a new list of pages opens at its actual one; a read or a like leaves the page where it is
+            if (it.horoscopes.map { horoscope -> horoscope.id } != shownIds) {
+                shownIds = it.horoscopes.map { horoscope -> horoscope.id }
+                moveToHoroscope(it.actualPosition)
             }
         }
     }

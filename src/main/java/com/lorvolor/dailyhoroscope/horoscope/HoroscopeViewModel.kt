@@ -123,7 +123,6 @@ class HoroscopeViewModel @AssistedInject constructor(
                     val actualPosition = calculateActualPosition(itemsToShow)
                     val canShowBanner = itemsToShow.any { it.period == Period.TODAY }
                     setState { copy(horoscopes = itemsToShow, actualPosition = actualPosition, canShowBanner = canShowBanner) }
-                    oneOffEvents.send(ScrollToPosition(actualPosition))
                 }
         }.execute { this }
     }

@@ -1,11 +1,16 @@
 package com.lorvolor.dailyhoroscope.horoscope
 
+import android.content.ComponentName
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentSender
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bravovel.soltetra.server.Content
+import com.bravovel.soltetra.server.HoroscopeId
 import com.lorvolor.dailyhoroscope.DailyHoroscopeApp
 import com.lorvolor.dailyhoroscope.MainActivity
 import com.lorvolor.dailyhoroscope.R
@@ -46,7 +51,7 @@ class HoroscopeScreenTest {
     private fun badge(activity: MainActivity) = activity.findViewById<TextView>(R.id.menu_badge_horoscopes).text.toString().toInt()
 
     @Test
-    fun `birth date set on the screen, then periods shown, switched, read, a locked one explained, the banner tapped`() {
+    fun `birth date set on the screen, then periods shown, switched, read, a locked one explained, liked, shared, the banner tapped`() {
         val before = AppHost.server.devices.values.toSet()
         val activity = AppHost.startMain().get()
         val device = (AppHost.server.devices.values - before).single()
@@ -59,24 +64,41 @@ class HoroscopeScreenTest {
         assertEquals(LocalDate.of(1990, 1, 1), device.profile!!.birthDate!!.date)
         assertEquals(5, activity.findViewById<RecyclerView>(R.id.container).adapter!!.itemCount)
         assertEquals("This month", activity.page().second!!.text(R.id.label)) // every period is flagged actual: the last opens
-        val unread = badge(activity)
 
         // the month needs the rest of the profile, once the horoscopes pulled after the birth date say so
         assertTrue(AppHost.runFor(20) {
             tap(activity.page().second!!.findViewById(R.id.llLocked))
-            AppHost.runFor(0)
-            val locked = dialog()
-            locked.dismiss()
-            locked.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString() == "Complete your profile"
+            AppHost.runFor(1)
+            val locked = ShadowDialog.getLatestDialog() as? AlertDialog
+            locked?.dismiss()
+            locked?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString() == "Complete your profile"
         })
+        val list = activity.findViewById<RecyclerView>(R.id.container)
+        val month = HoroscopeId(list.getChildItemId(activity.page().second!!))
+        assertTrue(AppHost.runFor(10) { month in device.reads }) // after 3 s in sight
+        val unread = badge(activity)
 
         tap(activity.findViewById(R.id.ivArrowNavLeft))
         assertTrue(AppHost.runFor(10) { activity.page().first == 3 })
-        activity.findViewById<RecyclerView>(R.id.container).scrollToPosition(1) // as a swipe would
+        list.scrollToPosition(1) // as a swipe would
         assertTrue(AppHost.runFor(10) { activity.page().first == 1 })
         val today = activity.page().second!!
         assertEquals("Today", today.text(R.id.label))
-        assertTrue(AppHost.runFor(10) { badge(activity) == unread - 2 && device.reads.size >= 2 }) // this month's and today's
+        val todayId = HoroscopeId(list.getChildItemId(today))
+        assertTrue(AppHost.runFor(10) { todayId in device.reads && badge(activity) == unread - 1 })
+
+        // liked and shared: the synced like leaves the page where it is
+        tap(today.findViewById(R.id.flLike))
+        assertTrue(AppHost.runFor(10) { device.marks[todayId] == Content.Mark.LIKE })
+        AppHost.runFor(2)
+        assertEquals(1, activity.page().first)
+        tap(activity.page().second!!.findViewById(R.id.flShare))
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(today.text(R.id.tvHoroscope)))
+        chooser.getParcelableExtra<IntentSender>(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)!!.sendIntent(activity, 0,
+            Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("org.example.chat", "org.example.chat.Share")), null, null)
+        assertTrue(AppHost.runFor(10) { "Horoscope:${todayId.id} org.example.chat" in device.shares })
 
         val banner = activity.findViewById<View>(R.id.soltetra_ad_view)
         assertTrue(banner.isShown)

@@ -92,7 +92,7 @@ class HoroscopeViewModelTest {
         await { state().horoscopes.size == 5 }
         assertEquals(Period.values().toList().dropLast(1), state().horoscopes.map { it.period })
         assertTrue(state().canShowBanner)
-        await { ScrollToPosition(4) in events } // the server marks every current horoscope actual: the last one opens
+        assertEquals(4, state().actualPosition) // the server marks every current horoscope actual: the last one opens
 
         val (today, tomorrow) = state().horoscopes.drop(1).map { it.id }
         viewModel.onHoroscopeVisible(today)
