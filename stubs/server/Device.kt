@@ -415,11 +415,11 @@ class Device internal constructor(
         }
     }
 
-    private fun birthChart(sign: ChartZodiac?): BirthChartData? {
-        val p = s.profile ?: return null
-        val time = p.birthDate?.time
+    private fun birthChart(sign: ChartZodiac?): BirthChartData {
+        val p = s.profile
+        val time = p?.birthDate?.time
         return when {
-            time == null -> BirthChartData(BirthChartData.ChartStatus.NOT_AVAILABLE_NO_TIME.serverNumerationStatus,
+            p == null || time == null -> BirthChartData(BirthChartData.ChartStatus.NOT_AVAILABLE_NO_TIME.serverNumerationStatus,
                 "Add your birth date and time to see your birth chart.", "EN", null)
             p.birthLocation.isNullOrBlank() -> BirthChartData(BirthChartData.ChartStatus.NOT_AVAILABLE_NO_PLACE.serverNumerationStatus,
                 "Add your birth place to see your birth chart.", "EN", null)

@@ -53,9 +53,9 @@ class BirthChartScreenTest {
     private val device get() = AppHost.server.devices.getValue(ApiPrefs.authToken!!)
 
     /** The profile entered elsewhere, then the server's push: the app pulls the changes. */
-    private fun serverProfile(time: LocalTime?) {
+    private fun serverProfile(place: String?) {
         val profile = CustomerProfile(birthTimeIsAccurate = true, gender = Gender.FEMALE,
-            birthDate = SoltetraDateTime(LocalDate.of(1990, 5, 6), time), birthLocation = "Vienna", country = "Austria", name = "Ann")
+            birthDate = SoltetraDateTime(LocalDate.of(1990, 5, 6), LocalTime.of(7, 30)), birthLocation = place, country = "Austria", name = "Ann")
         (URL(AppHost.server.apiBaseUrl + "profile").openConnection() as HttpURLConnection).run {
             requestMethod = "PUT"
             doOutput = true
@@ -83,6 +83,7 @@ class BirthChartScreenTest {
         nav.popBackStack()
 
         val button = activity.findViewById<TextView>(R.id.tv_chart_button)
+        assertTrue(AppHost.runFor(5) { button.isShown && button.text == activity.getString(R.string.birth_chart_update_profile) }) // no profile yet
         // stubs/server never fails a chart: the status a sync would store
         BirthChartPrefs.chartStatus = ChartStatus.UNKNOWN_ERROR.serverNumerationStatus
         assertTrue(AppHost.runFor(5) { button.isShown })
@@ -91,14 +92,14 @@ class BirthChartScreenTest {
         assertTrue(AppHost.runFor(5) { nav.currentDestination?.id == R.id.customerSupportDialogFragment })
         nav.popBackStack()
 
-        serverProfile(time = null)
+        serverProfile(place = null)
         assertTrue(AppHost.runFor(20) { button.isShown && button.text == activity.getString(R.string.birth_chart_update_profile) })
         button.performClick()
         assertTrue(AppHost.runFor(5) { nav.currentDestination?.id == R.id.profileFragment })
         nav.popBackStack()
 
         // a complete profile: the chart and its readings, all unread
-        serverProfile(time = LocalTime.of(7, 30))
+        serverProfile(place = "Vienna")
         val list = activity.findViewById<RecyclerView>(R.id.erv_view_birth_chart)
         assertTrue(AppHost.runFor(20) { list.isShown && (list.adapter?.itemCount ?: 0) > 1 })
         assertEquals(R.drawable.ic_profile, activity.profileIcon())
