@@ -51,6 +51,7 @@ import com.bravovel.soltetra.server.RateDataDto
 import com.bravovel.soltetra.server.ReadInboxMessages
 import com.bravovel.soltetra.server.ReadMessageFacts
 import com.bravovel.soltetra.server.ReadPurchaseOffer
+import com.bravovel.soltetra.server.LockedColorOfADay
 import com.bravovel.soltetra.server.RealColorOfADay
 import com.bravovel.soltetra.server.RealHoroscope
 import com.bravovel.soltetra.server.RectificationAnswers
@@ -381,7 +382,8 @@ class Device internal constructor(
     private fun today(): LocalDate = LocalDate.now(zone())
 
     /**
-     * Horoscopes of yesterday, today, tomorrow (in that horoscope mode), this week and this month, all flagged actual:
+     * Horoscopes of yesterday, today, tomorrow (in that horoscope mode), this week and this month, all flagged actual
+     * (the daily ones with their colour and number, locked like the week and month while the profile lacks a field):
      * the app stores and shows only actual rows (HoroscopeDao's isActual = 1), so a page left unflagged is never shown.
      */
     private fun content(sign: ChartZodiac?): List<Content> {
@@ -410,7 +412,9 @@ class Device internal constructor(
             listOfNotNull(
                 RealHoroscope(id, period, status, date, "EN", r.header, r.text, r.footer, s.marks[HoroscopeId(id)],
                     STAFF[(id % STAFF.size).toInt()].id, true),
-                RealColorOfADay(period, id, status, date, r.colour, r.number).takeIf { period.ordinal <= Period.TOMORROW.ordinal },
+                RealColorOfADay(period, id, status, date, r.colour, r.number).takeIf { period.ordinal <= Period.TOMORROW.ordinal && missing.isEmpty() },
+                LockedColorOfADay(period, r.colour, r.number, "Complete your profile", "Add your ${missing.joinToString(", ")} to see " +
+                    "your colour and number of the day.", "Complete profile").takeIf { period.ordinal <= Period.TOMORROW.ordinal && missing.isNotEmpty() },
             )
         }
     }
@@ -474,9 +478,11 @@ private fun contentJson(content: Content): JsonObject {
         is RealHoroscope -> "Horoscope" to soltetraJson.encodeToJsonElement(content)
         is LockedHoroscope -> "Horoscope" to soltetraJson.encodeToJsonElement(content)
         is RealColorOfADay -> "ColorOfADay" to soltetraJson.encodeToJsonElement(content)
+        is LockedColorOfADay -> "ColorOfADay" to soltetraJson.encodeToJsonElement(content)
         else -> error("Not served: $content")
     }
-    return JsonObject(fields.jsonObject + mapOf("type" to JsonPrimitive(type), "locked" to JsonPrimitive(content is LockedHoroscope)))
+    return JsonObject(fields.jsonObject + mapOf("type" to JsonPrimitive(type),
+        "locked" to JsonPrimitive(content is LockedHoroscope || content is LockedColorOfADay)))
 }
 
 private fun JsonElement.instant(): Instant =

@@ -10,26 +10,25 @@ import splitties.init.appCtx
 abstract class Preferences(name: String) {
     val prefs: SharedPreferences by lazy { appCtx.getSharedPreferences(name, Context.MODE_PRIVATE) }
 
-    private var editor: SharedPreferences.Editor? = null
-    private var blockingEdit = false
+    /** The edit open on this thread and whether it commits: other threads' writes go straight to the file. */
+    private val openEdit = ThreadLocal<Pair<SharedPreferences.Editor, Boolean>?>()
 
-    /** Writes go to the open edit when there is one, else straight to the file. */
+    /** Writes go to this thread's open edit when there is one, else straight to the file. */
     internal fun write(block: SharedPreferences.Editor.() -> Unit) {
-        editor?.block() ?: prefs.edit().apply(block).apply()
+        openEdit.get()?.first?.block() ?: prefs.edit().apply(block).apply()
     }
 
     fun beginEdit(blocking: Boolean = false) {
-        editor = prefs.edit()
-        blockingEdit = blocking
+        openEdit.set(prefs.edit() to blocking)
     }
 
     fun endEdit() {
-        editor?.let { if (blockingEdit) it.commit() else it.apply() }
-        editor = null
+        openEdit.get()?.let { (editor, blocking) -> if (blocking) editor.commit() else editor.apply() }
+        openEdit.remove()
     }
 
     fun abortEdit() {
-        editor = null
+        openEdit.remove()
     }
 
     @Suppress("FunctionName")

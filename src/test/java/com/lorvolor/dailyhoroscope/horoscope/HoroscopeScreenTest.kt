@@ -51,7 +51,7 @@ class HoroscopeScreenTest {
     private fun badge(activity: MainActivity) = activity.findViewById<TextView>(R.id.menu_badge_horoscopes).text.toString().toInt()
 
     @Test
-    fun `birth date set on the screen, then periods shown, switched, read, a locked one explained, liked, shared, the banner tapped`() {
+    fun `birth date set on the screen, then periods shown, switched, read, locked ones explained, liked, shared, the banner tapped`() {
         val before = AppHost.server.devices.values.toSet()
         val activity = AppHost.startMain().get()
         val device = (AppHost.server.devices.values - before).single()
@@ -86,6 +86,8 @@ class HoroscopeScreenTest {
         assertEquals("Today", today.text(R.id.label))
         val todayId = HoroscopeId(list.getChildItemId(today))
         assertTrue(AppHost.runFor(10) { todayId in device.reads && badge(activity) == unread - 1 })
+        tap(today.findViewById(R.id.llUnlockedNotification)) // the colour and number of the day need the whole profile too
+        dialog().run { dismiss(); assertTrue(findViewById<TextView>(android.R.id.message)!!.text.endsWith("colour and number of the day.")) }
 
         // liked and shared: the synced like leaves the page where it is
         tap(today.findViewById(R.id.flLike))

@@ -44,7 +44,7 @@ class HoroscopeServiceTest {
         val stored = service.getHoroscopes(Period.values()).associateBy { it.period }
         assertTrue(stored.values.none { h -> locked.any { it.id == h.id } })
         val today = stored.getValue(Period.TODAY)
-        assertTrue(!today.isLocked && today.text.isNotEmpty() && today.author != null && today.colorOfTheDay?.isLocked == false)
+        assertTrue(!today.isLocked && today.text.isNotEmpty() && today.author != null && today.colorOfTheDay?.isLocked == true)
         assertEquals("Tomorrow's horoscope is on its way", stored.getValue(Period.TOMORROW).lockedInfo?.lockReasonHeader)
         assertEquals(5, service.observeUnreadCount().first()) // new rows start unread
     }
