@@ -66,7 +66,8 @@ class ProfileTest {
     fun close() {
         jobScope.cancel()
         fixture.close()
-        db.close()
+        // the in-memory database stays open: closing it while a background query first opens it (the create
+        // listener writes the empty profile under the open helper's lock) deadlocks Room's close lock
     }
 
     private fun service(deleteListeners: Set<OnProfileDeleteListener> = emptySet(), completeListeners: Set<OnProfileDeleteCompleteListener> = emptySet()) =
