@@ -38,6 +38,7 @@ import com.bravovel.soltetra.server.HoroscopeId
 import com.bravovel.soltetra.server.HoroscopePreferences
 import com.bravovel.soltetra.server.LikeBirthChartReadingId
 import com.bravovel.soltetra.server.LikeBirthChartReadings
+import com.bravovel.soltetra.server.LockedColorOfADay
 import com.bravovel.soltetra.server.LockedHoroscope
 import com.bravovel.soltetra.server.Message
 import com.bravovel.soltetra.server.MessageId
@@ -51,7 +52,6 @@ import com.bravovel.soltetra.server.RateDataDto
 import com.bravovel.soltetra.server.ReadInboxMessages
 import com.bravovel.soltetra.server.ReadMessageFacts
 import com.bravovel.soltetra.server.ReadPurchaseOffer
-import com.bravovel.soltetra.server.LockedColorOfADay
 import com.bravovel.soltetra.server.RealColorOfADay
 import com.bravovel.soltetra.server.RealHoroscope
 import com.bravovel.soltetra.server.RectificationAnswers
@@ -412,9 +412,9 @@ class Device internal constructor(
             listOfNotNull(
                 RealHoroscope(id, period, status, date, "EN", r.header, r.text, r.footer, s.marks[HoroscopeId(id)],
                     STAFF[(id % STAFF.size).toInt()].id, true),
-                RealColorOfADay(period, id, status, date, r.colour, r.number).takeIf { period.ordinal <= Period.TOMORROW.ordinal && missing.isEmpty() },
-                LockedColorOfADay(period, r.colour, r.number, "Complete your profile", "Add your ${missing.joinToString(", ")} to see " +
-                    "your colour and number of the day.", "Complete profile").takeIf { period.ordinal <= Period.TOMORROW.ordinal && missing.isNotEmpty() },
+                (if (missing.isEmpty()) RealColorOfADay(period, id, status, date, r.colour, r.number)
+                else LockedColorOfADay(period, r.colour, r.number, "Complete your profile", "Add your ${missing.joinToString(", ")} to see " +
+                    "your colour and number of the day.", "Complete profile")).takeIf { period.ordinal <= Period.TOMORROW.ordinal },
             )
         }
     }

@@ -123,8 +123,9 @@ class HoroscopeFragment : Hilt_HoroscopeFragment(R.layout.fragment_horoscope), M
                 }
             }
             // a new list of pages opens at its actual one; a read or a like leaves the page where it is
-            if (it.horoscopes.map { horoscope -> horoscope.id } != shownIds) {
-                shownIds = it.horoscopes.map { horoscope -> horoscope.id }
+            val ids = it.horoscopes.map { horoscope -> horoscope.id }
+            if (ids != shownIds) {
+                shownIds = ids
                 moveToHoroscope(it.actualPosition)
             }
         }
