@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -97,6 +98,9 @@ class BirthChartServiceImpl(
                 receivedBirthChartData.details?.mapNotNull { it.reading?.id } ?: emptyList()
             // Readings are wiped only when some detail carries a reading, so a batch without
             // readings keeps the stored ones.
+            // A read not yet sent stays read and pending: a change set made before the server had it would lose it.
+            val unsentReads = birthChartDao.observeReadings().first()
+                .filter { it.readDate != null && it.syncDate < it.readDate }.associateBy { it.id }
             if (receivedReadingIds.isNotEmpty())
                 birthChartDao.removeAllReadings()
 
@@ -110,8 +114,8 @@ class BirthChartServiceImpl(
                         reading.liked ?: false,
                         reading.selectionPriority,
                         isLikeSynced = true,
-                        readDate = reading.readDate?.let { currentClientTime },
-                        syncDate =  currentClientTime
+                        readDate = reading.readDate?.let { currentClientTime } ?: unsentReads[reading.id]?.readDate,
+                        syncDate = unsentReads[reading.id]?.takeIf { reading.readDate == null }?.syncDate ?: currentClientTime
                     )
                 }
             } ?: emptyList()

@@ -104,10 +104,14 @@ class BirthChartServiceTest {
     }
 
     @Test
-    fun `a reading read locally is counted, sent once and marked synced`() {
+    fun `a reading read locally is counted, kept through a change set made before it was sent, sent once and marked synced`() {
         runBlocking { service.consume(received(detail(Planet.SUN, 1, 1), detail(Planet.MOON, 4, 2)), coroutineContext) }
         Thread.sleep(5)
-        sync { service.consume(2L) }
+        runBlocking {
+            service.consume(2L)
+            service.consume(received(detail(Planet.SUN, 1, 1), detail(Planet.MOON, 4, 2)), coroutineContext)
+        }
+        sync { }
         assertEquals(listOf("consumeBirthChartReading"), calls.map { it.first })
         assertEquals(listOf(2L), (calls[0].second[0] as Set<*>).map { (it as com.bravovel.soltetra.server.BirthChartReadingId).id })
         runBlocking {

@@ -115,7 +115,7 @@ class BirthChartScreenTest {
             (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0 &&
                 list.findViewHolderForItemId(moonId)?.itemView?.top in 0 until list.height
         })
-        // the readings in view count as read after 3 s (a read not yet sent is lost when a change set comes first: left as the app has it)
+        // the readings in view count as read after 3 s
         assertTrue(AppHost.runFor(20) { device.readingReads.isNotEmpty() && badge.text == "${readings - device.readingReads.size}" })
 
         // like, unlike, share
