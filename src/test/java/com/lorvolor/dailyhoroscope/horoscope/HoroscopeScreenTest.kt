@@ -60,7 +60,8 @@ class HoroscopeScreenTest {
         assertEquals("Tap to set your date of birth", pickDate.text.toString())
         tap(pickDate)
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(AppHost.runFor(30) { activity.findViewById<View>(R.id.commonContentView).isShown && activity.page().first == 4 })
+        // the pages shown may be those pulled before the date reached the server
+        assertTrue(AppHost.runFor(30) { activity.findViewById<View>(R.id.commonContentView).isShown && activity.page().first == 4 && device.profile?.birthDate != null })
         assertEquals(LocalDate.of(1990, 1, 1), device.profile!!.birthDate!!.date)
         assertEquals(5, activity.findViewById<RecyclerView>(R.id.container).adapter!!.itemCount)
         assertEquals("This month", activity.page().second!!.text(R.id.label)) // every period is flagged actual: the last opens
