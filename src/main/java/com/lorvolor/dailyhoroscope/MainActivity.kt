@@ -97,6 +97,8 @@ class MainActivity : Hilt_MainActivity(), SnackBarFactory {
             })
             true
         }
+        // A second tap keeps the shown screen (navigating again would replace it by a new instance).
+        bottomNavigationView.setOnNavigationItemReselectedListener {}
         navController.addOnDestinationChangedListener { _, destination, _ ->
             bottomNavigationView.menu.findItem(destination.id)?.isChecked = true
         }

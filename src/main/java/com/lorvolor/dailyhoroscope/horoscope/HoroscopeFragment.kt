@@ -137,6 +137,12 @@ class HoroscopeFragment : Hilt_HoroscopeFragment(R.layout.fragment_horoscope), M
         // view lifetime at a time.
         bannerController.attach(this, viewModel)
 
+        // onInit is called here only when the fragment is restored from saved state, not on first
+        // creation.
+        if (savedInstanceState != null) {
+            viewModel.onInit()
+        }
+
         val layoutManager = LinearLayoutManager(requireContext())
         val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(requireView().container)

@@ -22,7 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -48,15 +50,23 @@ class HoroscopeScreenTest {
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
+    /** The device turned: the activity is made anew from its saved state. */
+    private fun turn(controller: ActivityController<MainActivity>, qualifiers: String): MainActivity {
+        RuntimeEnvironment.setQualifiers(qualifiers)
+        return controller.recreate().get()
+    }
+
     private fun badge(activity: MainActivity) = activity.findViewById<TextView>(R.id.menu_badge_horoscopes).text.toString().toInt()
 
     @Test
     fun `birth date set on the screen, then periods shown, switched, read, locked ones explained, liked, shared, the banner tapped`() {
         val before = AppHost.server.devices.values.toSet()
-        val activity = AppHost.startMain().get()
+        val controller = AppHost.startMain()
         val device = (AppHost.server.devices.values - before).single()
+        assertTrue(AppHost.runFor(10) { controller.get().findViewById<View>(R.id.tvPickDate).isShown })
+        val activity = turn(controller, "+land")
         val pickDate = activity.findViewById<TextView>(R.id.tvPickDate)
-        assertTrue(AppHost.runFor(10) { pickDate.isShown })
+        assertTrue(AppHost.runFor(10) { pickDate.isShown }) // the date prompt again, not the empty content
         assertEquals("Tap to set your date of birth", pickDate.text.toString())
         tap(pickDate)
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -103,10 +113,15 @@ class HoroscopeScreenTest {
             Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("org.example.chat", "org.example.chat.Share")), null, null)
         assertTrue(AppHost.runFor(10) { "Horoscope:${todayId.id} org.example.chat" in device.shares })
 
+        tap(activity.findViewById(R.id.menu_horoscopes)) // the shown tab again: its screen and banner stay
+        AppHost.runFor(2)
         val banner = activity.findViewById<View>(R.id.soltetra_ad_view)
         assertTrue(banner.isShown)
         tap(banner)
         assertEquals("market://details?id=com.bravovel.soltetra", shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(AppHost.runFor(10) { device.bannerRedirects.keys == setOf(1L) && !banner.isShown })
+
+        val turned = turn(controller, "+port")
+        assertTrue(AppHost.runFor(10) { turned.findViewById<View>(R.id.commonContentView).isShown && turned.page().first >= 0 })
     }
 }
