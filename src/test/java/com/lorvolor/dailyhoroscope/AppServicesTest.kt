@@ -82,7 +82,7 @@ class AppServicesTest {
         BackupablePrefs.edit { cuids = null; ruuid = null; cuidSynced = false }
         runBlocking { fixture.api.pullChanges() }
         jobs.add(CuidSyncJob(fixture.api, SharedPrefApiRepository()).composeNetworkJob().subscribe())
-        eventually(20) { assertTrue(BackupablePrefs.cuidSynced) } // Play services' retries are slow under load
+        eventually(40) { assertTrue(BackupablePrefs.cuidSynced) } // the id fetch gives up after 15 s; slow under load
         assertTrue(CustomerUniqueIdentifier("RUUID", BackupablePrefs.ruuid!!) in fixture.device.cuids)
     }
 }
