@@ -6,10 +6,8 @@ package io.realm;
 import android.content.Context;
 
 import java.io.Closeable;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Realm implements Closeable {
@@ -26,24 +24,15 @@ public class Realm implements Closeable {
     }
 
     public static void init(final Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("Non-null context required.");
-        }
         final Context app = context.getApplicationContext();
         applicationContext = app != null ? app : context;
     }
 
     static Context context() {
-        if (applicationContext == null) {
-            throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
-        }
         return applicationContext;
     }
 
     public static Realm getInstance(final RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
         final Map<String, Realm> open = OPEN.get();
         Realm realm = open.get(configuration.getPath());
         if (realm == null) {
@@ -54,36 +43,29 @@ public class Realm implements Closeable {
         return realm;
     }
 
-    /** Drops all data of the configuration; refused while any instance of it is open. */
+    /** Drops all data of the configuration. */
     public static boolean deleteRealm(final RealmConfiguration configuration) {
         RealmStore.delete(configuration);
         return true;
     }
 
     public boolean isInTransaction() {
-        checkOpen();
         return store.inTransaction();
     }
 
     public void beginTransaction() {
-        checkOpen();
-        if (store.inTransaction()) {
-            throw new IllegalStateException("The Realm is already in a write transaction in " + configuration.getPath());
-        }
         store.begin();
     }
 
     public void commitTransaction() {
-        checkOpen();
         store.commit();
     }
 
     public void cancelTransaction() {
-        checkOpen();
         store.cancel();
     }
 
-    /** Closes one reference; the last one cancels an open transaction and releases the store. */
+    /** Closes one reference; the last one cancels an open transaction. */
     @Override
     public void close() {
         if (references == 0) {
@@ -94,7 +76,6 @@ public class Realm implements Closeable {
                 store.cancel();
             }
             OPEN.get().remove(configuration.getPath());
-            store.release();
         }
     }
 
@@ -103,54 +84,26 @@ public class Realm implements Closeable {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(final Class<E> clazz) {
-        checkOpen();
         return new RealmQuery<>(this, clazz);
     }
 
     @SuppressWarnings("unchecked")
     public <E extends RealmObject> E copyToRealm(final E object) {
-        checkOpen();
-        return (E) store.copyIn(checkObject(object), false, new IdentityHashMap<>());
+        return (E) store.copyIn(object, new IdentityHashMap<>());
     }
 
     /** Inserts the object, or overwrites the stored one with the same @PrimaryKey value. */
     @SuppressWarnings("unchecked")
     public <E extends RealmObject> E copyToRealmOrUpdate(final E object) {
-        checkOpen();
-        if (RealmStore.primaryKey(checkObject(object).getClass()) == null) {
+        if (RealmStore.primaryKey(object.getClass()) == null) {
             throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + object.getClass());
         }
-        return (E) store.copyIn(object, true, new IdentityHashMap<>());
+        return (E) store.copyIn(object, new IdentityHashMap<>());
     }
 
     /** A detached deep copy of a managed object. */
     @SuppressWarnings("unchecked")
     public <E extends RealmObject> E copyFromRealm(final E object) {
-        checkOpen();
-        if (checkObject(object).store != store || object.removed) {
-            throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
-        }
         return (E) RealmStore.copyValue(object, new IdentityHashMap<>());
-    }
-
-    public <E extends RealmObject> List<E> copyFromRealm(final Iterable<E> objects) {
-        final List<E> copies = new ArrayList<>();
-        for (E each : objects) {
-            copies.add(copyFromRealm(each));
-        }
-        return copies;
-    }
-
-    private static <E extends RealmObject> E checkObject(final E object) {
-        if (object == null) {
-            throw new IllegalArgumentException("Null objects cannot be copied into or from Realm.");
-        }
-        return object;
-    }
-
-    private void checkOpen() {
-        if (references == 0) {
-            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
-        }
     }
 }

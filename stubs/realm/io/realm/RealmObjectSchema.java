@@ -19,7 +19,6 @@ public class RealmObjectSchema {
      * kept in the store's schema and reads as null.
      */
     public RealmObjectSchema addField(final String fieldName, final Class<?> fieldType, final FieldAttribute... attributes) {
-        store.checkInTransaction();
         for (Field field : RealmStore.fields(type)) {
             if (field.getName().equals(fieldName)) {
                 return this;
@@ -31,7 +30,6 @@ public class RealmObjectSchema {
 
     /** Calls function once for every row of the class. */
     public RealmObjectSchema transform(final Function function) {
-        store.checkInTransaction();
         for (RealmObject row : store.rows(type)) {
             function.apply(new DynamicRealmObject(store, row));
         }

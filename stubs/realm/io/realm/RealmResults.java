@@ -40,15 +40,6 @@ public class RealmResults<E> extends AbstractList<E> {
         return !realm.isClosed();
     }
 
-    /** Deletes every row of these results from the store; true if there was any. */
-    public boolean deleteAllFromRealm() {
-        realm.store.checkInTransaction();
-        for (E row : rows) {
-            realm.store.remove((RealmObject) row);
-        }
-        return !rows.isEmpty();
-    }
-
     /** Emits these results, then the query's new results after each committed transaction. */
     public Flowable<RealmResults<E>> asFlowable() {
         return observe(realm.store, new Supplier<RealmResults<E>>() {

@@ -17,7 +17,6 @@ public class RealmSchema {
 
     /** Drops the class's table and all its rows. */
     public void remove(final String className) {
-        store.checkInTransaction();
         final Class<?> type = find(className);
         if (type == null) {
             throw new IllegalArgumentException("Cannot remove non-existing class '" + className + "'");

@@ -28,7 +28,6 @@ final class RealmStore {
     final ReentrantLock writeLock = new ReentrantLock();
     final List<Runnable> commitListeners = new CopyOnWriteArrayList<>();
     long version;
-    int openInstances;
     private Map<Class<?>, List<RealmObject>> tables = new LinkedHashMap<>();
     private Map<Class<?>, List<RealmObject>> beforeTransaction;
     /** Fields a migration added that the model class does not declare (read as null). */
@@ -45,9 +44,6 @@ final class RealmStore {
             if (store == null) {
                 store = new RealmStore(conf.getSchemaVersion());
                 STORES.put(conf.getPath(), store);
-            } else if (store.version > conf.getSchemaVersion()) {
-                throw new IllegalArgumentException("Provided schema version " + conf.getSchemaVersion()
-                        + " is less than last set version " + store.version + ".");
             } else if (store.version < conf.getSchemaVersion()) {
                 if (conf.getMigration() == null) {
                     throw new IllegalStateException("Migration is required from version " + store.version
@@ -63,23 +59,12 @@ final class RealmStore {
                 }
                 store.commit();
             }
-            store.openInstances++;
             return store;
-        }
-    }
-
-    void release() {
-        synchronized (STORES) {
-            openInstances--;
         }
     }
 
     static void delete(final RealmConfiguration conf) {
         synchronized (STORES) {
-            final RealmStore store = STORES.get(conf.getPath());
-            if (store != null && store.openInstances > 0) {
-                throw new IllegalStateException("It's not allowed to delete the file associated with an open Realm: " + conf.getPath());
-            }
             STORES.remove(conf.getPath());
         }
     }
@@ -108,7 +93,6 @@ final class RealmStore {
     }
 
     void commit() {
-        checkInTransaction();
         beforeTransaction = null;
         writeLock.unlock();
         for (Runnable listener : commitListeners) {
@@ -117,18 +101,11 @@ final class RealmStore {
     }
 
     void cancel() {
-        checkInTransaction();
         synchronized (this) {
             tables = beforeTransaction;
             beforeTransaction = null;
         }
         writeLock.unlock();
-    }
-
-    void checkInTransaction() {
-        if (!inTransaction()) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-        }
     }
 
     // ---- tables ----
@@ -147,14 +124,6 @@ final class RealmStore {
         tables.computeIfAbsent(row.getClass(), k -> new ArrayList<>()).add(row);
     }
 
-    synchronized void remove(final RealmObject row) {
-        final List<RealmObject> rows = tables.get(row.getClass());
-        if (rows != null) {
-            rows.removeIf(each -> each == row);
-        }
-        row.removed = true;
-    }
-
     synchronized void dropTable(final Class<?> type) {
         final List<RealmObject> rows = tables.remove(type);
         if (rows != null) {
@@ -165,8 +134,7 @@ final class RealmStore {
     }
 
     /** Copies an unmanaged object (and the objects it links) into the tables. */
-    RealmObject copyIn(final RealmObject source, final boolean update, final IdentityHashMap<Object, Object> done) {
-        checkInTransaction();
+    RealmObject copyIn(final RealmObject source, final IdentityHashMap<Object, Object> done) {
         if (source.store == this && !source.removed) {
             return source;
         }
@@ -184,9 +152,6 @@ final class RealmStore {
                     target = row;
                 }
             }
-            if (target != null && !update) {
-                throw new IllegalArgumentException("Primary key value already exists: " + keyValue);
-            }
         }
         final boolean isNew = target == null;
         if (isNew) {
@@ -195,8 +160,7 @@ final class RealmStore {
         done.put(source, target);
         for (Field field : fields(type)) {
             final Object value = read(source, field);
-            write(target, field, value instanceof RealmObject || value instanceof RealmList
-                    ? copyLinkIn(value, update, done) : value);
+            write(target, field, value instanceof RealmObject ? copyIn((RealmObject) value, done) : value);
         }
         if (isNew) {
             add(target);
@@ -204,28 +168,10 @@ final class RealmStore {
         return target;
     }
 
-    private Object copyLinkIn(final Object value, final boolean update, final IdentityHashMap<Object, Object> done) {
-        if (value instanceof RealmObject) {
-            return copyIn((RealmObject) value, update, done);
-        }
-        final RealmList<Object> list = new RealmList<>();
-        for (Object each : (RealmList<?>) value) {
-            list.add(each instanceof RealmObject ? copyIn((RealmObject) each, update, done) : each);
-        }
-        return list;
-    }
-
     // ---- reflection over the model classes ----
 
-    /** Deep copy of a value: RealmObjects and RealmLists are copied, other values are shared. */
+    /** Deep copy of a value: RealmObjects are copied, other values are shared. */
     static Object copyValue(final Object value, final IdentityHashMap<Object, Object> done) {
-        if (value instanceof RealmList) {
-            final RealmList<Object> list = new RealmList<>();
-            for (Object each : (RealmList<?>) value) {
-                list.add(copyValue(each, done));
-            }
-            return list;
-        }
         if (!(value instanceof RealmObject)) {
             return value;
         }

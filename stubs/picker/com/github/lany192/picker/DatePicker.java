@@ -28,22 +28,16 @@ public class DatePicker extends PickerRow {
     private String dayFormat = "%d";
     private OnChangedListener listener;
 
-    public DatePicker(final Context context) {
-        this(context, null);
-    }
-
     public DatePicker(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         locale = getResources().getConfiguration().getLocales().get(0);
         for (char field : DateFormat.getDateFormatOrder(context)) {
             if (field == 'y') {
-                yearWheel = addWheel("year", (wheel, oldValue, newValue) -> setDate(date.withYear(newValue), true));
+                yearWheel = addWheel("year", year -> setDate(date.withYear(year), true));
             } else if (field == 'M') {
-                monthWheel = addWheel("month", (wheel, oldValue, newValue) ->
-                        setDate(date.withMonth(newValue).plusYears(carry(wheel, oldValue, newValue)), true));
+                monthWheel = addWheel("month", month -> setDate(date.withMonth(month), true));
             } else {
-                dayWheel = addWheel("day", (wheel, oldValue, newValue) ->
-                        setDate(date.withDayOfMonth(newValue).plusMonths(carry(wheel, oldValue, newValue)), true));
+                dayWheel = addWheel("day", day -> setDate(date.withDayOfMonth(day), true));
             }
         }
         setDate(date, false);

@@ -20,25 +20,13 @@ public class HourMinutePicker extends PickerRow {
     private int hour;
     private int minute;
 
-    public HourMinutePicker(final Context context) {
-        this(context, null);
-    }
-
     public HourMinutePicker(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         locale = getResources().getConfiguration().getLocales().get(0);
         is24HourView = DateFormat.is24HourFormat(context);
-        hourWheel = addWheel("hour", (wheel, oldValue, newValue) -> {
-            int next = is24HourView ? newValue : newValue % 12 + (hour >= 12 ? 12 : 0);
-            // In 12-hour mode, passing between 11 and 12 turns AM into PM and back.
-            if (!is24HourView && autoScroll && (oldValue == 11 && newValue == 12 || oldValue == 12 && newValue == 11)) {
-                next = (next + 12) % 24;
-            }
-            show(next, minute);
-        });
-        minuteWheel = addWheel("minute", (wheel, oldValue, newValue) ->
-                show(Math.floorMod(hour + carry(wheel, oldValue, newValue), 24), newValue));
-        amPmWheel = addWheel("amPm", (wheel, oldValue, newValue) -> show(hour % 12 + 12 * newValue, minute));
+        hourWheel = addWheel("hour", value -> show(is24HourView ? value : value % 12 + (hour >= 12 ? 12 : 0), minute));
+        minuteWheel = addWheel("minute", value -> show(hour, value));
+        amPmWheel = addWheel("amPm", value -> show(hour % 12 + 12 * value, minute));
         show(hour, minute);
     }
 

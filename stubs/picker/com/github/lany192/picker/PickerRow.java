@@ -21,6 +21,7 @@ import androidx.annotation.DimenRes;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntConsumer;
 import java.util.function.IntFunction;
 
 abstract class PickerRow extends LinearLayout {
@@ -31,8 +32,6 @@ abstract class PickerRow extends LinearLayout {
     private Integer textColor;
     private Integer selectedTextColor;
     private boolean dividerSet;
-    /** When true, a wheel that wraps around moves the next larger unit (minute to hour, day to month, ...). */
-    boolean autoScroll = true;
 
     PickerRow(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -40,14 +39,14 @@ abstract class PickerRow extends LinearLayout {
         setWillNotDraw(false);
     }
 
-    /** Adds a wheel with the app's id of that name; onChange gets (wheel, old value, new value). */
-    final NumberPicker addWheel(final String idName, final WheelListener onChange) {
+    /** Adds a wheel with the app's id of that name; onChange gets each new value. */
+    final NumberPicker addWheel(final String idName, final IntConsumer onChange) {
         final NumberPicker wheel = new NumberPicker(getContext());
         final int id = getResources().getIdentifier(idName, "id", getContext().getPackageName());
         if (id != 0) {
             wheel.setId(id);
         }
-        wheel.setOnValueChangedListener(onChange::onChange);
+        wheel.setOnValueChangedListener((picker, oldValue, newValue) -> onChange.accept(newValue));
         addView(wheel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         wheels.add(wheel);
         style(wheel);
@@ -68,25 +67,14 @@ abstract class PickerRow extends LinearLayout {
         wheel.setValue(value);
     }
 
-    /** +1 when a wheel went from its last value to its first, -1 the other way round, else 0. */
-    final int carry(final NumberPicker wheel, final int oldValue, final int newValue) {
-        if (!autoScroll) {
-            return 0;
-        }
-        if (oldValue == wheel.getMaxValue() && newValue == wheel.getMinValue()) {
-            return 1;
-        }
-        return oldValue == wheel.getMinValue() && newValue == wheel.getMaxValue() ? -1 : 0;
-    }
-
     final void commitTypedValues() {
         for (NumberPicker wheel : wheels) {
             wheel.clearFocus();
         }
     }
 
+    /** The app turns auto-scroll off; here a wheel that wraps round never moves the next larger unit. */
     public void setIsAutoScrollState(final boolean autoScroll) {
-        this.autoScroll = autoScroll;
     }
 
     public void setTextSize(@DimenRes final int dimen) {
@@ -162,9 +150,5 @@ abstract class PickerRow extends LinearLayout {
                 canvas.drawLine(wheel.getLeft(), wheel.getTop() + 2 * row, wheel.getRight(), wheel.getTop() + 2 * row, dividerPaint);
             }
         }
-    }
-
-    interface WheelListener {
-        void onChange(NumberPicker wheel, int oldValue, int newValue);
     }
 }

@@ -9,21 +9,14 @@ import java.util.Locale
 
 object Places {
     @Volatile
-    private var locale: Locale? = null
+    private lateinit var locale: Locale
 
-    /** Initializes with the device's locale. */
-    @JvmStatic
-    fun initialize(context: Context, apiKey: String) =
-        initialize(context, apiKey, context.resources.configuration.locales[0])
-
-    /** Clients created afterwards answer in locale (addresses in English for English). */
+    /** Clients created afterwards answer in locale (addresses in English for English); the key is not used. */
     @JvmStatic
     fun initialize(context: Context, apiKey: String, locale: Locale) {
-        require(apiKey.isNotEmpty()) { "API Key must not be empty" }
         this.locale = locale
     }
 
     @JvmStatic
-    fun createClient(context: Context): PlacesClient =
-        PlacesClient(checkNotNull(locale) { "Places must be initialized first." })
+    fun createClient(context: Context): PlacesClient = PlacesClient(locale)
 }

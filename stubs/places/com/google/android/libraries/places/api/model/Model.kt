@@ -5,15 +5,12 @@ package com.google.android.libraries.places.api.model
 import android.text.SpannableString
 import android.text.style.CharacterStyle
 import com.google.android.gms.maps.model.LatLng
-import java.util.UUID
 
-/** Groups an autocomplete session's requests; the stand-in only carries it along. */
-class AutocompleteSessionToken private constructor(private val id: UUID) {
-    override fun toString() = "AutocompleteSessionToken($id)"
-
+/** Groups an autocomplete session's requests; the stand-in keeps no sessions. */
+class AutocompleteSessionToken private constructor() {
     companion object {
         @JvmStatic
-        fun newInstance() = AutocompleteSessionToken(UUID.randomUUID())
+        fun newInstance() = AutocompleteSessionToken()
     }
 }
 
@@ -22,8 +19,6 @@ enum class TypeFilter { ADDRESS }
 
 /** A place with the fields a FetchPlaceRequest asked for; the others are null. */
 class Place internal constructor(
-    val id: String?,
-    val name: String?,
     val address: String?,
     val latLng: LatLng?,
     val addressComponents: AddressComponents?,

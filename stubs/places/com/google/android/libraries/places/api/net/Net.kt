@@ -24,25 +24,19 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-class FindAutocompletePredictionsRequest private constructor(
-    val query: String,
-    val typeFilter: TypeFilter?,
-    val sessionToken: AutocompleteSessionToken?,
-    val country: String?,
-) {
+class FindAutocompletePredictionsRequest private constructor(val query: String, val country: String?) {
+    /** The type filter and the session token are taken and not kept: the stand-in needs neither. */
     class Builder internal constructor() {
         private var query = ""
-        private var typeFilter: TypeFilter? = null
-        private var sessionToken: AutocompleteSessionToken? = null
         private var country: String? = null
 
         fun setQuery(query: String) = apply { this.query = query }
-        fun setTypeFilter(typeFilter: TypeFilter) = apply { this.typeFilter = typeFilter }
-        fun setSessionToken(sessionToken: AutocompleteSessionToken) = apply { this.sessionToken = sessionToken }
+        fun setTypeFilter(typeFilter: TypeFilter) = this
+        fun setSessionToken(sessionToken: AutocompleteSessionToken) = this
 
         /** Two-letter ISO country code the places must lie in. */
         fun setCountry(country: String) = apply { this.country = country }
-        fun build() = FindAutocompletePredictionsRequest(query, typeFilter, sessionToken, country)
+        fun build() = FindAutocompletePredictionsRequest(query, country)
     }
 
     companion object {
@@ -53,16 +47,11 @@ class FindAutocompletePredictionsRequest private constructor(
 
 class FindAutocompletePredictionsResponse internal constructor(val autocompletePredictions: List<AutocompletePrediction>)
 
-class FetchPlaceRequest private constructor(
-    val placeId: String,
-    val placeFields: List<Place.Field>,
-    val sessionToken: AutocompleteSessionToken?,
-) {
+class FetchPlaceRequest private constructor(val placeId: String, val placeFields: List<Place.Field>) {
+    /** The session token is taken and not kept. */
     class Builder internal constructor(private val placeId: String, private val placeFields: List<Place.Field>) {
-        private var sessionToken: AutocompleteSessionToken? = null
-
-        fun setSessionToken(sessionToken: AutocompleteSessionToken) = apply { this.sessionToken = sessionToken }
-        fun build() = FetchPlaceRequest(placeId, placeFields, sessionToken)
+        fun setSessionToken(sessionToken: AutocompleteSessionToken) = this
+        fun build() = FetchPlaceRequest(placeId, placeFields)
     }
 
     companion object {
@@ -104,8 +93,6 @@ class PlacesClient internal constructor(private val locale: Locale) {
             val fields = request.placeFields
             val address = if (locale.language == Locale.ENGLISH.language) "engFullNormalizedAddress" else "fullNormalizedAddress"
             FetchPlaceResponse(Place(
-                id = text(place, "id").takeIf { Place.Field.ID in fields },
-                name = text(place, "primary").takeIf { Place.Field.NAME in fields },
                 address = text(place, address).takeIf { Place.Field.ADDRESS in fields },
                 latLng = LatLng(place.getValue("latitude").jsonPrimitive.double, place.getValue("longitude").jsonPrimitive.double)
                     .takeIf { Place.Field.LAT_LNG in fields },
