@@ -137,12 +137,4 @@ class BirthChartServiceTest {
             assertEquals(false, service.observeBirthChartReading().first().single().liked)
         }
     }
-
-    @Test
-    fun `a share is stored and sent with its target package`() {
-        sync { service.shareBirthChart(7, "org.example.chat") }
-        assertEquals("shareBirthChartReading", calls.single().first)
-        assertEquals("7", calls.single().second[0])
-        assertEquals(null, runBlocking { dao.findUnSyncedShareFacts().first() })
-    }
 }

@@ -79,13 +79,4 @@ class BirthChartViewModelTest {
         run(3_100)
         assertEquals(listOf("read 5"), asked)
     }
-
-    @Test
-    fun `a tap on the heart likes, a second one on a liked reading unlikes`() {
-        val vm = viewModel(2, ChartStatus.CALCULATED)
-        vm.clickOnLike(5, addToLike = true)
-        vm.clickOnLike(5, addToLike = false)
-        run()
-        assertEquals(listOf("like 5", "dislike 5"), asked)
-    }
 }

@@ -77,10 +77,8 @@ class CustomerSupportTest {
 
     private fun requests() = fixture.server.devices.values.flatMap { it.supportRequests }
 
-    @Test
-    fun `a blank email is reported first, then a blank body, then a malformed email, all before any send`() {
-        assertEquals(SentMissingEmail, send(" ", ""))
-        assertEquals(SentMissingBody, send("ann@example.com", " "))
+    @Test // the screen test checks the blank fields, not a malformed email
+    fun `a malformed email is reported before any send`() {
         assertEquals(SentError, send("ann@example", "Hello"))
         assertTrue(requests().isEmpty())
     }
@@ -117,14 +115,6 @@ class CustomerSupportTest {
         eventuallyOnMain { assertEquals(false, withState(viewModel) { it.isSending }) }
         assertEquals(Instant.EPOCH, runBlocking { db.customerSupportDao().findLatestSentRequest() }!!.sendDate)
         assertEquals("Hello", runBlocking { db.customerSupportDao().findDraft() }!!.body)
-    }
-
-    @Test
-    fun `a misspelt mail domain is suggested and can be taken`() {
-        viewModel.emailChanged("ann@gmial.com")
-        eventuallyOnMain { assertEquals("ann@gmail.com", withState(viewModel) { it.suggestedEmail }) }
-        viewModel.onChooseSuggestedEmail()
-        eventuallyOnMain { assertEquals("ann@gmail.com", withState(viewModel) { it.customerEmail }) }
     }
 
     @Test

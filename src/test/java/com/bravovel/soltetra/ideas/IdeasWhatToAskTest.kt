@@ -1,10 +1,6 @@
 package com.bravovel.soltetra.ideas
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.PackageInfo
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -24,8 +20,6 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-import splitties.init.appCtx
 import splitties.init.injectAsAppCtx
 
 /** Stands where the app's Hilt component would: hands the ideas view model its factory. */
@@ -86,7 +79,6 @@ class IdeasTestActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 @Config(application = IdeasTestApp::class)
 class IdeasWhatToAskTest {
 
-    private val app get() = appCtx as IdeasTestApp
     private lateinit var activity: IdeasTestActivity
 
     @Before
@@ -101,39 +93,6 @@ class IdeasWhatToAskTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HostFragment()).commitNow()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click debounce
         return activity.requireViewById<View>(R.id.vg_sections).rootView
-    }
-
-    @Test
-    fun `a question chosen in a category is offered to the installed Pro app, and expanding marks the questions seen`() {
-        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = PRO })
-        val launcher = ComponentName(PRO, "$PRO.Main")
-        shadowOf(activity.packageManager).addActivityIfNotPresent(launcher)
-        shadowOf(activity.packageManager).addIntentFilterForActivity(launcher,
-            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        val total = IdeasWhatToAskCategory.values().flatMap { it.questionArrays.asIterable() }
-            .sumOf { activity.resources.getStringArray(it).size }
-        assertEquals(total, runBlocking { app.service.observeUnreadCount().first() })
-
-        val root = open()
-        root.requireViewById<View>(R.id.vg_category_love_marriage).performClick()
-        val subSections = root.requireViewById<LinearLayout>(R.id.vg_sub_sections)
-        assertEquals(4, subSections.childCount)
-        subSections.getChildAt(1).requireViewById<View>(R.id.sub_category).performClick()
-        idle()
-        val questions = subSections.getChildAt(1).requireViewById<LinearLayout>(R.id.vg_ideas)
-        val expected = activity.resources.getStringArray(R.array.ideas_subsection_future_marriage)
-        assertEquals(expected.size, questions.childCount)
-        assertEquals(0, runBlocking { app.service.observeUnreadCount().first() })
-        assertEquals(0, runBlocking { IdeasWhatToAskServiceImpl().observeUnreadCount().first() })
-
-        questions.getChildAt(0).performClick()
-        idle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(PRO, started.component?.packageName)
-        assertEquals(expected[0], started.getStringExtra("key_ask_question"))
     }
 
     @Test

@@ -95,14 +95,6 @@ class SoltetraApiImplTest {
     }
 
     @Test
-    fun `astrologers and the rectification form are read, answers posted`() = runBlocking {
-        assertEquals(3, api.getAstrologers().size)
-        assertEquals(3, api.getRectificationData(1).formQuestions.size)
-        api.postRectificationAnswers(RectificationAnswers(1, listOf(RectificationAnswer(1, "Moved abroad, 2015"))))
-        assertEquals("Moved abroad, 2015", api.getRectificationData(1).formQuestions.first().answerText)
-    }
-
-    @Test
     fun `purchase calls record offers read and receipts`() = runBlocking {
         api.readPurchaseOffers(soltetraJson.decodeFromString(ReadPurchaseOffer.serializer(), """{"offerIds":[7]}"""))
         api.uploadPurchase(Receipt("order-1", "sig-1"), "1.99")

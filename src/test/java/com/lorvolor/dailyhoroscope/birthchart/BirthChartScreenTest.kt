@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
 import android.net.Uri
+import android.provider.OpenableColumns
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -132,6 +133,7 @@ class BirthChartScreenTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         val uri = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content" to activity.packageName + ".birthchartfileprovider", uri.scheme to uri.authority)
+        assertTrue(activity.contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)!!.use { it.moveToFirst() && it.getLong(0) > 0 }) // the image written
         chooser!!.getParcelableExtra<IntentSender>(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)!!.sendIntent(activity, 0,
             Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("org.example.chat", "org.example.chat.Share")), null, null)
         assertTrue(AppHost.runFor(10) { "BirthChartReading:$moonId org.example.chat" in device.shares })

@@ -99,7 +99,7 @@ class ProfileTest {
         changeCountry(Country.AT)
     }
 
-    @Test
+    @Test // the screen test does not check the way back: the sent profile marked synced, the server's customer id taken
     fun filledProfileIsSavedClosedAndSyncedBothWays() = runBlocking {
         val service = service()
         fixture.listeners += service
@@ -118,7 +118,7 @@ class ProfileTest {
         assertEquals(fixture.device.profile!!.id, service.get()!!.customerId)
     }
 
-    @Test
+    @Test // the screen test reaches neither the fill mode without time, the place without search, nor the age boundary
     fun validationProblems() {
         val full = CustomerDetails(null, Gender.MALE, LocalDate.now().minusYears(30), LocalTime.NOON, Country.AT, "Vienna")
         assertNull(full.validationProblem())
@@ -130,8 +130,8 @@ class ProfileTest {
         assertEquals(TooYoung(13), full.copy(birthDate = LocalDate.now().minusYears(14).plusDays(1)).validationProblem())
     }
 
-    @Test
-    fun onDoneReportsMissingFieldsTooYoungOrLegalInformation() {
+    @Test // the screen test does not check the missing fields marked on the form, nor one dropped once set
+    fun onDoneMarksTheMissingFieldsUntilSet() {
         val vm = viewModel()
         vm.onDone()
         eventually { assertEquals(1, events.size) }
@@ -139,13 +139,6 @@ class ProfileTest {
         assertEquals(setOf(GENDER, BIRTH_DATE, BIRTH_TIME, BIRTH_CITY, BIRTH_COUNTRY), vm.state().missingFields)
         vm.changeGender(Gender.MALE)
         assertEquals(setOf(BIRTH_DATE, BIRTH_TIME, BIRTH_CITY, BIRTH_COUNTRY), vm.state().missingFields)
-
-        vm.fill(LocalDate.now().minusYears(10))
-        vm.onDone()
-        eventually { assertEquals(CompletenessProblem(TooYoung(10)), events.getOrNull(1)) }
-        vm.changeBirthDate(LocalDate.now().minusYears(16))
-        vm.onDone()
-        eventually { assertEquals(LegalInformation, events.getOrNull(2)) }
     }
 
     @Test

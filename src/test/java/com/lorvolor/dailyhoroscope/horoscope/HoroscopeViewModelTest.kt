@@ -2,13 +2,7 @@ package com.lorvolor.dailyhoroscope.horoscope
 
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentSender
-import androidx.fragment.app.FragmentActivity
 import com.bravovel.soltetra.freecontent.CommonContentModule
-import com.lorvolor.dailyhoroscope.Sharing
-import org.robolectric.Robolectric
 import com.bravovel.soltetra.server.ApiFixture
 import com.bravovel.soltetra.server.ApplicationSettings.HoroscopeMode
 import com.bravovel.soltetra.server.ApplicationSettings.RateRequestMode
@@ -29,8 +23,11 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,24 +83,16 @@ class HoroscopeViewModelTest {
 
     private fun state() = withState(viewModel) { it }
 
-    @Test
-    fun `horoscopes shown by period, opened at the actual one, read after 3 s visible`() {
+    @Test // the screen test never hides a page before its 3 s are up
+    fun `a horoscope hidden before its 3 s is not read`() {
         runBlocking { fixture.api.updateCustomerProfile(birthDateRequest(LocalDate.of(1990, 5, 6))) }
         await { state().horoscopes.size == 5 }
-        assertEquals(Period.values().toList().dropLast(1), state().horoscopes.map { it.period })
-        assertTrue(state().canShowBanner)
-        assertEquals(4, state().actualPosition) // the server marks every current horoscope actual: the last one opens
-
-        val (today, tomorrow) = state().horoscopes.drop(1).map { it.id }
-        viewModel.onHoroscopeVisible(today)
-        idle(2_900)
-        assertEquals(5, unread())
-        await(Duration.ofMillis(100)) { unread() == 4 }
+        val tomorrow = state().horoscopes[2].id
         viewModel.onHoroscopeVisible(tomorrow)
         idle(1_000)
         viewModel.onHoroscopeInVisible(tomorrow)
         idle(5_000)
-        assertEquals(4, unread()) // tomorrow was hidden before its 3 s were up
+        assertEquals(5, unread())
     }
 
     private fun idle(ms: Long) {
@@ -148,25 +137,15 @@ class HoroscopeViewModelTest {
 
     @Test
     fun `retry when empty pulls changes, enabled again after a failure`() {
+        val enabled = CopyOnWriteArrayList<Boolean>()
+        fixture.appScope.launch { viewModel.stateFlow.map { it.tryAgainButtonEnabled }.distinctUntilChanged().collect { enabled += it } }
+        await { enabled == listOf(true) }
         fixture.server.serviceUnavailable(60)
         viewModel.tryAgainEmptyHoroscope()
-        await { state().tryAgainButtonEnabled }
+        await { enabled == listOf(true, false, true) } // off while pulling, on again after the failure
         assertTrue(state().horoscopes.isEmpty())
         fixture.server.available()
         viewModel.tryAgainEmptyHoroscope()
         await { state().horoscopes.size == 5 && state().tryAgainButtonEnabled }
-    }
-
-    @Test
-    fun `a horoscope shared as text, the chosen app is reported to the server`() {
-        runBlocking { CommonContentModule.detailsNetworkJobSource(sharing).composeNetworkJob(fixture.appScope) }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        Sharing.shareAsText(activity, "Today's horoscope") { viewModel.onShare(7, it) }
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals("Today's horoscope", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
-        chooser.getParcelableExtra<IntentSender>("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER")!!.sendIntent(activity, 0,
-            Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.chat", "Share")), null, null)
-        await { fixture.server.devices.values.any { it.shares.isNotEmpty() } }
-        assertEquals(listOf("Horoscope:7 com.example.chat"), fixture.device.shares)
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.bravovel.soltetra.server.ApiFixture
-import com.bravovel.soltetra.server.eventually
 import com.google.firebase.messaging.RemoteMessage
 import com.lorvolor.dailyhoroscope.notification.NotificationModule
 import com.lorvolor.dailyhoroscope.notification.NotificationTokenListener
@@ -53,13 +52,5 @@ class PushMessageTest {
         assertEquals(3, shown.number)
         assertNotNull(manager.getNotificationChannel("DEFAULT"))
         assertTrue(fixture.received.isEmpty())
-    }
-
-    @Test
-    fun `a push while the app is in front pulls the changes instead`() {
-        process.registry.currentState = Lifecycle.State.RESUMED
-        service.onMessageReceived(push)
-        eventually { assertEquals(1, fixture.received.size) }
-        assertTrue(notifications.allNotifications.isEmpty())
     }
 }

@@ -4,28 +4,18 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import com.airbnb.mvrx.withState
-import com.bravovel.soltetra.freecontent.`CommonContentModule_SharingContentService$commoncontent_releaseFactory`
 import com.bravovel.soltetra.ideas.IdeasWhatToAskService
-import com.bravovel.soltetra.server.ApiFixture
-import com.bravovel.soltetra.server.HoroscopeId
 import com.bravovel.soltetra.server.MemoryApiRepository
 import com.bravovel.soltetra.server.ShortDeviceMetadata
-import com.bravovel.soltetra.server.SuspendableNetworkJobSource
 import com.bravovel.soltetra.server.eventually
 import com.lorvolor.dailyhoroscope.customer.CustomerDetails
 import com.lorvolor.dailyhoroscope.customer.CustomerProfile
 import com.lorvolor.dailyhoroscope.customer.CustomerProfileService
 import com.lorvolor.dailyhoroscope.device.DeviceRepo
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +34,7 @@ class MoreAreaTest {
         eventually { assertEquals(0, withState(hidden) { it.ideasWhatToAskCount }) }
     }
 
-    @Test
+    @Test // the screen test checks only the device id of the alert, not the customer id, cuids, other ids and version
     fun appInfoAlertGathersCustomerCuidsAndDevice() {
         mavericksInline()
         val profile = CustomerProfile(CustomerDetails(), 42L, null)
@@ -94,22 +84,5 @@ class MoreAreaTest {
         touch(MotionEvent.ACTION_POINTER_UP, 2)
         main.idleFor(Duration.ofSeconds(10))
         assertEquals(1, shown)
-    }
-
-    @Test
-    fun aShareIsStoredThenSentAndMarkedSynced() = ApiFixture().use { api ->
-        val db = openDb()
-        val service = `CommonContentModule_SharingContentService$commoncontent_releaseFactory`
-            .`sharingContentService$commoncontent_release`(db.sharingDao(), api.api)
-        val unsynced = { runBlocking { db.sharingDao().observeUnSyncedContentShareFacts().first() } }
-        runBlocking { service.shareContent("whatsapp", HoroscopeId(7)) }
-        assertEquals("whatsapp", unsynced()!!.sharingType)
-
-        val scope = CoroutineScope(Dispatchers.IO)
-        runBlocking { (service as SuspendableNetworkJobSource).composeNetworkJob(scope) }
-        eventually { assertEquals(listOf("Horoscope:7 whatsapp"), api.server.devices.values.flatMap { it.shares }) }
-        eventually { assertNull(unsynced()) }
-        scope.cancel()
-        db.close()
     }
 }

@@ -5,10 +5,7 @@ import androidx.room.migration.Migration
 import app.soltetra.android.yodhapickers.Country
 import com.bravovel.soltetra.Gender
 import com.bravovel.soltetra.birthchart.BirthChartEntity
-import com.bravovel.soltetra.birthchart.BirthChartLike
-import com.bravovel.soltetra.birthchart.BirthChartLocalRead
 import com.bravovel.soltetra.birthchart.BirthChartReadingEntity
-import com.bravovel.soltetra.birthchart.BirthChartShareFactEntity
 import com.bravovel.soltetra.customersupport.CustomerSupportRequest
 import com.bravovel.soltetra.freecontent.ContentShareFact
 import com.bravovel.soltetra.server.Banner.BannerType
@@ -34,8 +31,6 @@ import com.lorvolor.dailyhoroscope.horoscope.LockedInfo
 import com.lorvolor.dailyhoroscope.horoscope.ServerHoroscope
 import com.lorvolor.dailyhoroscope.inbox.InboxEntity
 import com.lorvolor.dailyhoroscope.inbox.InboxItem
-import com.lorvolor.dailyhoroscope.inbox.LocalRead
-import com.lorvolor.dailyhoroscope.more.astrologers.Astrologer
 import com.lorvolor.dailyhoroscope.more.preferences.DefaultUserPreferenceDbCreator
 import com.lorvolor.dailyhoroscope.more.preferences.PreferencesDetails
 import java.net.URI
@@ -146,7 +141,7 @@ class DhDatabaseTest {
         assertNull(dao.findHoroscopeById(8)!!.author)
     }
 
-    @Test
+    @Test // what no service or screen test checks: a deleted message neither listed nor counted, the profile deletion's clearing
     fun inbox() = db {
         val dao = inboxDao()
         val item = InboxItem("m1", "hello", t0, Person("Bo", "Li", 2), null, null)
@@ -154,10 +149,6 @@ class DhDatabaseTest {
         assertEquals(listOf(item), dao.observeInboxItems().now())
         dao.markReadLocally(listOf("m1"), t1)
         assertEquals(0, dao.observeUnreadCount().now())
-        assertEquals(listOf(LocalRead("m1", t1)), dao.findUnSyncedReads().now())
-        dao.markReadSynced(listOf("m1"))
-        assertEquals(emptyList<LocalRead>(), dao.findUnSyncedReads().now())
-        assertEquals(t1, dao.observeInboxItems().now().single().readDate)
         dao.deleteAllData()
         assertEquals(emptyList<InboxItem>(), dao.observeInboxItems().now())
     }
@@ -177,33 +168,7 @@ class DhDatabaseTest {
         assertEquals(listOf(2L), dao.getAllBanners().map { it.id })
     }
 
-    @Test
-    fun appRate() = db {
-        val dao = appRateDao()
-        val fact = AppRateFact(t1, "2.1.5", 3, true, t0)
-        dao.save(fact)
-        assertEquals(fact, dao.observeUnSyncedRate().now())
-        dao.markRateSynced(t1)
-        assertNull(dao.observeUnSyncedRate().now())
-        assertEquals("2.1.5", dao.hasAcceptRateOnCurrentVersion("2.1.5")!!.appVersion)
-        dao.addOfferToRateApp(OfferToRateApp(t2))
-        assertEquals(t2, dao.observeUnSyncedOfferToRateApp().now())
-        dao.markOfferToRateAppSynced(t2)
-        assertNull(dao.observeUnSyncedOfferToRateApp().now())
-    }
-
-    @Test
-    fun astrologers() = db {
-        val dao = astrologerDao()
-        val ann = Astrologer(1, Person("Ann", null, 4), "vedic", false, 4.5f, 10)
-        dao.replace(listOf(ann, ann.copy(id = 2, deleted = true)))
-        assertEquals(listOf(ann), dao.observeActual().now())
-        val bo = ann.copy(id = 3, person = Person("Bo", "Li", 5))
-        dao.replace(listOf(bo))
-        assertEquals(listOf(bo), dao.observeActual().now())
-    }
-
-    @Test
+    @Test // what no service or screen test checks: the profile deletion clears the chart and its readings
     fun birthChart() = db {
         val dao = birthChartDoa()
         val planet = BirthChartEntity(BirthChartDetail.Planet.SUN, 12.5, 3, BirthChartDetail.ChartZodiac.LEO)
@@ -212,45 +177,18 @@ class DhDatabaseTest {
         val reading = BirthChartReadingEntity(9, BirthChartDetail.Planet.SUN, "title", "text", false, 1, true, null, t0)
         dao.saveBirthChartReadings(listOf(reading))
         assertEquals(listOf(reading), dao.observeReadings().now())
-        dao.like(9)
-        assertEquals(listOf(BirthChartLike(9, true)), dao.findUnSyncedLikes().now())
-        dao.syncLike(listOf(9))
-        assertEquals(emptyList<BirthChartLike>(), dao.findUnSyncedLikes().now())
-        dao.markConsumed(9, t1)
-        assertEquals(0, dao.observeUnreadCount().now())
-        assertEquals(listOf(BirthChartLocalRead(9, t1)), dao.findUnSyncedReadFacts().now())
-        dao.markSyncedReadFacts(listOf(9), t2)
-        assertEquals(emptyList<BirthChartLocalRead>(), dao.findUnSyncedReadFacts().now())
-        val share = BirthChartShareFactEntity(t1, 9, "pkg", false)
-        dao.saveBirthChartShareFact(share)
-        assertEquals(share, dao.findUnSyncedShareFacts().now())
-        dao.syncShareFact(t1)
-        assertNull(dao.findUnSyncedShareFacts().now())
         dao.deleteAllData()
         assertEquals(emptyList<BirthChartEntity>(), dao.observeData().now())
         assertEquals(emptyList<BirthChartReadingEntity>(), dao.observeReadings().now())
     }
 
-    @Test
+    @Test // what no service or screen test checks: the last synced share read back, as the rate offer after a start reads it
     fun sharing() = db {
         val dao = sharingDao()
         val fact = ContentShareFact(t1, "pkg", contentId = HoroscopeId(5))
         dao.saveSharing(fact)
-        assertEquals(fact, dao.observeUnSyncedContentShareFacts().now())
         dao.markContentShareFactSynced(t1, HoroscopeId(5))
-        assertNull(dao.observeUnSyncedContentShareFacts().now())
         assertEquals(fact.copy(synced = true), dao.getLastSharing())
-    }
-
-    @Test
-    fun customerSupport() = db {
-        val dao = customerSupportDao()
-        val id = dao.save(CustomerSupportRequest(isConfirmed = false, body = "help"))
-        val draft = dao.findDraft()!!
-        assertEquals(CustomerSupportRequest(id, false, body = "help"), draft)
-        dao.update(draft.copy(customerEmail = "a@b.example", sendDate = t1))
-        assertNull(dao.findDraft())
-        assertEquals("a@b.example", dao.findLatestSentRequest()!!.customerEmail)
     }
 
     @Test

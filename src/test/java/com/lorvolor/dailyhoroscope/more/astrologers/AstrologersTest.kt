@@ -1,15 +1,12 @@
 package com.lorvolor.dailyhoroscope.more.astrologers
 
-import com.airbnb.mvrx.withState
 import com.bravovel.soltetra.core.AppScope
-import com.bravovel.soltetra.server.ApiFixture
 import com.bravovel.soltetra.server.AstrologerProfile
 import com.bravovel.soltetra.server.NetworkStatus
 import com.bravovel.soltetra.server.SoltetraApi
 import com.bravovel.soltetra.server.eventually
 import com.lorvolor.dailyhoroscope.Person
 import com.lorvolor.dailyhoroscope.more.fake
-import com.lorvolor.dailyhoroscope.more.mavericksInline
 import com.lorvolor.dailyhoroscope.more.openDb
 import java.time.Instant
 import kotlinx.coroutines.flow.first
@@ -26,17 +23,6 @@ class AstrologersTest {
 
     @org.junit.After
     fun close() = db.close()
-
-    @Test
-    fun astrologersFromTheServerAreStoredAndListed() = ApiFixture().use { api ->
-        mavericksInline()
-        val service = AstrologersModule.astrologersService(db.astrologerDao(), api.api, flowOf(NetworkStatus.AVAILABLE), api.appScope)
-        val vm = AstrologerViewModel(AstrologersState(), service)
-        eventually {
-            assertEquals(listOf("Meera Sharma", "Arjun Iyer", "Lena Vogel"),
-                withState(vm) { state -> state.astrologer.map { it.person.fullName } })
-        }
-    }
 
     @Test
     fun theServerListReplacesTheStoredOneAndHiddenAstrologersAreLeftOut() {
