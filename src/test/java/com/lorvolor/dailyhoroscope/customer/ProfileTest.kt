@@ -35,6 +35,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -214,15 +215,15 @@ class ProfileTest {
             val registry = LifecycleRegistry(this)
             override fun getLifecycle() = registry
         }
+        val statuses = fixture.api.exchangeStatusFlow as MutableSharedFlow<*>
         owner.lifecycle.addObserver(CustomerProfileWasDeletedErrorHandlerModule.provideCustomerProfileWasDeletedErrorHandler(
             fixture.api, fixture.appScope, service))
         owner.registry.currentState = Lifecycle.State.CREATED
+        eventually { assertEquals(1, statuses.subscriptionCount.value) } // the handler listens
 
         fixture.server.deleteProfile(fixture.device)
+        runCatching { fixture.api.pullChanges() }
 
-        eventually {
-            runBlocking { runCatching { fixture.api.pullChanges() } }
-            assertEquals(listOf("complete local=null"), log)
-        }
+        eventually { assertEquals(listOf("complete local=null"), log) }
     }
 }
