@@ -192,11 +192,13 @@ class CountryPicker(
             } else localeHelper.countriesContainText(searchTerms).distinct()
 
             var selectedIndex: Int? = null
+            val shownCountries = mutableSetOf<Country>()
             countries.forEachIndexed { i, country ->
                 val isCountrySelected = country == initialCountry
+                val isRepeated = !shownCountries.add(country)
 
                 countryView {
-                    id(country.serverName)
+                    if (isRepeated) id("all", country.serverName) else id(country.serverName)
 
                     showCountry(localeHelper.getNameByLocale(country, uiLocale))
 

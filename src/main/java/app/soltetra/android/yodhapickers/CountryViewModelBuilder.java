@@ -11,6 +11,8 @@ public interface CountryViewModelBuilder {
      */
     CountryViewModelBuilder id(CharSequence charSequence);
 
+    CountryViewModelBuilder id(CharSequence charSequence, CharSequence... charSequenceArr);
+
     CountryViewModelBuilder onCountryClickListener(View.OnClickListener onClickListener);
 
     CountryViewModelBuilder showCountry(CharSequence charSequence);
