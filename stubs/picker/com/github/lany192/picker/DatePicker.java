@@ -12,7 +12,7 @@ import android.widget.NumberPicker;
 import java.text.DateFormatSymbols;
 import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.util.Locale;
 
 public class DatePicker extends PickerRow {
@@ -59,15 +59,15 @@ public class DatePicker extends PickerRow {
         setDate(date, false);
     }
 
-    /** The earliest date, as epoch milliseconds of its UTC midnight. */
+    /** The earliest date, as epoch milliseconds of its local midnight. */
     public void setMinDate(final long minDate) {
-        this.minDate = Instant.ofEpochMilli(minDate).atZone(ZoneOffset.UTC).toLocalDate();
+        this.minDate = Instant.ofEpochMilli(minDate).atZone(ZoneId.systemDefault()).toLocalDate();
         setDate(date, false);
     }
 
-    /** The latest date, as epoch milliseconds of its UTC midnight. */
+    /** The latest date, as epoch milliseconds of its local midnight. */
     public void setMaxDate(final long maxDate) {
-        this.maxDate = Instant.ofEpochMilli(maxDate).atZone(ZoneOffset.UTC).toLocalDate();
+        this.maxDate = Instant.ofEpochMilli(maxDate).atZone(ZoneId.systemDefault()).toLocalDate();
         setDate(date, false);
     }
 

@@ -21,7 +21,7 @@ import com.github.lany192.picker.HourMinutePicker
 
 import java.time.LocalDate
 import java.time.LocalTime
-import java.time.ZoneOffset
+import java.time.ZoneId
 import java.util.Locale
 
 import splitties.resources.color
@@ -131,10 +131,11 @@ fun Fragment.pickDate(
             dateView.findViewById<DatePicker>(R.id.date_picker).apply {
                 setOnChangedListener(dateChangeListener)
                 setFormatter("%d", "%s", "%d")
-                // Both bounds are midnight UTC of their date in epoch millis. For example,
-                // 1900-01-01 gives the instant 1900-01-01T00:00Z, which is a negative value.
-                setMinDate(minDate.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli())
-                setMaxDate(maxDate.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli())
+                // Both bounds are local midnight of their date in epoch millis. For example,
+                // 1900-01-01 gives the instant of 1900-01-01T00:00 in the device's time zone,
+                // which is a negative value.
+                setMinDate(minDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
+                setMaxDate(maxDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
                 setTextSize(R.dimen.dtp_nonselected_text_size)
                 setSelectedTextSize(R.dimen.dtp_selected_text_size)
                 setDividerColor(context.color(R.color.dtpDateDividerColor))
