@@ -50,7 +50,7 @@ data class PlaceDetailsFromGoogle(
 
       //region
       if (parsedRegion.isNullOrBlank()) {
-         if (!parsedSubRegion.isNullOrBlank()) {
+         if (!parsedSubRegion.isNullOrBlank() && (!parsedCity.isNullOrBlank() || !parsedSubCity.isNullOrBlank())) {
             result.appendWithDivider(parsedSubRegion)
          }
       } else {

@@ -115,4 +115,11 @@ class PlaceSuggestDialogTest {
         assertEquals(listOf("Google", "np-kathmandu", "Nepal", 27.7172), with(details) {
             listOf(sourceService, sourceServiceLocationID, parsedCountry, latitude) })
     }
+
+    @Test
+    fun `a Google place with only a sub-region names it once`() {
+        val place = PlaceDetailsFromGoogle(sourceServiceLocationID = "g1", latitude = 28.2, longitude = 83.98,
+            fullNormalizedAddress = "Kaski, Nepal", parsedCountry = "Nepal", parsedSubRegion = "Kaski")
+        assertEquals("Kaski", place.userViewed)
+    }
 }
