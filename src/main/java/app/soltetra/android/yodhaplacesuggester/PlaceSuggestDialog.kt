@@ -207,6 +207,8 @@ class PlaceSuggestDialog(
                         showSuggestionListState(it.suggestions) { suggestion ->
                             clickOnSuggestion(suggester, suggestion, queryTrim)
                         }
+                    } else {
+                        findViewById<View>(R.id.suggestionsMask)!!.visibility = View.GONE
                     }
                 },
                 minShowLoadingTime = if(showLoading) 300 else 0
@@ -236,7 +238,9 @@ class PlaceSuggestDialog(
                                     dismiss()
                                 }
                                 is PlaceDetailsResult.Cancel -> log.debug { "Cancel google place details request for \"$query\"" }
-                                is PlaceDetailsResult.Fail -> {}
+                                is PlaceDetailsResult.Fail -> {
+                                    findViewById<View>(R.id.suggestionsMask)!!.visibility = View.GONE
+                                }
                             }
                         }
                     )
