@@ -84,6 +84,8 @@ class BirthChartCardView @JvmOverloads constructor(
         // Posted so the view has been laid out and width is measured. Before layout, width is 0
         // and every pixel size below would be 0.
         post {
+            valueAnimator?.cancel()
+            valueAnimatorZodiac?.cancel()
 
             val ascendantZodiac = dataList.first().zodiac // decide the rotation of the card
             val ascendantHouse = dataList.first().house // 1 ~ 12
@@ -260,6 +262,8 @@ class BirthChartCardView @JvmOverloads constructor(
                         // A bias clamped at an edge keeps the icon inside the box, so the icon is
                         // pushed past that edge by planetIconOffsetPixels. Out-of-range vertical
                         // layout bias moves it in Y, and horizontal in X.
+                        planetIndex.translationX = 0f
+                        planetIndex.translationY = 0f
                         if (horizontalBias < 0.0f) {
                             planetIndex.translationY = -planetIconOffsetPixels
                         }
@@ -352,7 +356,7 @@ class BirthChartCardView @JvmOverloads constructor(
 
                 va3.start()
 
-                // Kept so onDetachedFromWindow can cancel both animations.
+                // Kept so both animations can be cancelled or ended later.
                 valueAnimator = va1
                 valueAnimatorZodiac = va3
             }
@@ -678,11 +682,11 @@ class BirthChartCardView @JvmOverloads constructor(
     }
 
     /**
-     * Cancels pending animations so no update listener runs after detachment.
+     * Ends pending animations at their final state so no update listener runs after detachment.
      */
     override fun onDetachedFromWindow() {
-        valueAnimator?.cancel()
-        valueAnimatorZodiac?.cancel()
+        valueAnimator?.end()
+        valueAnimatorZodiac?.end()
         super.onDetachedFromWindow()
     }
 }
