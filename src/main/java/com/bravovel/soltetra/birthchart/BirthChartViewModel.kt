@@ -29,6 +29,8 @@ class BirthChartViewModel @AssistedInject constructor(
 
     private val readingReads: MutableMap<Long, Pair<Job, Boolean>> = mutableMapOf() // readId to read job and read-done flag
 
+    private var readingsJob: Job? = null
+
     init {
         // Readings are observed only when the chart is calculated and the mode is not
         // NOT_AVAILABLE. NOT_CALCULATE counts as available here.
@@ -38,10 +40,12 @@ class BirthChartViewModel @AssistedInject constructor(
                 ApplicationSettings.BirthChartMode.AVAILABLE -> true
                 ApplicationSettings.BirthChartMode.NOT_AVAILABLE -> false
             }
+            readingsJob?.cancel()
+            readingsJob = null
             if (chartAvailable &&
                 BirthChartData.ChartStatus.CALCULATED == chartInfo.chartStatus
             ) {
-                birthCharService.observeBirthChartReading()
+                readingsJob = birthCharService.observeBirthChartReading()
                     .distinctUntilChanged()
                     .execute {
                         // Loading and failure results leave the state unchanged, so earlier
@@ -116,6 +120,7 @@ class BirthChartViewModel @AssistedInject constructor(
                 // The consume job is lazy, so it does not run until the 3-second delay has passed
                 // and await starts it. A stop call during that delay cancels the job before it
                 // runs, and await then throws into runCatching.
+                readInfo?.first?.cancel()
                 val readJob =
                     viewModelScope.async(
                         start = CoroutineStart.LAZY,
