@@ -178,6 +178,9 @@ private fun onShowChooser(
     // that the callback gets "unknown" as soon as the chooser starts.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
         val shareRequestId = shareRequestSequence.getAndIncrement()
+        // A chooser dismissed without a pick never broadcasts, so entries left from earlier shares
+        // are dropped here.
+        pendingShareRequests.clear()
         pendingShareRequests[shareRequestId] = callback
         // From API 31 a PendingIntent must declare mutability. It has to be mutable so the system
         // can add the chosen component to the broadcast.
