@@ -426,7 +426,7 @@ class CustomerSupportFragment : Hilt_CustomerSupportFragment(), MavericksView, V
 
   private fun showEmailChooser() {
     val intent: Intent =
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         AccountManager.newChooseAccountIntent(
           null,
           null,
