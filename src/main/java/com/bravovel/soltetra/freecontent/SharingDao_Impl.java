@@ -211,9 +211,8 @@ public final class SharingDao_Impl implements SharingDao {
 
   @Override
   public Object getLastSharing(final Continuation<? super ContentShareFact> $completion) {
-    // Returns the newest synced fact. A share that is still pending does not count until it has
-    // been marked synced.
-    final String _sql = "SELECT * FROM ContentShareFact WHERE synced = 1 ORDER BY date DESC LIMIT 1";
+    // Returns the newest fact, whether or not it has been marked synced yet.
+    final String _sql = "SELECT * FROM ContentShareFact ORDER BY date DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ContentShareFact>() {
