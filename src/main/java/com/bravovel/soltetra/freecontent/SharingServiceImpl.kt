@@ -24,8 +24,9 @@ class SharingServiceImpl(private val soltetraApi: SoltetraApi, private val shari
      * cancelled.
      */
     override suspend fun composeNetworkJob(coroutineScope: CoroutineScope) {
+        var lastFailedFact: ContentShareFact? = null
         sharingDao.observeUnSyncedContentShareFacts()
-            .distinctUntilChanged()
+            .distinctUntilChanged { old, new -> old == new && new != lastFailedFact }
             .filterNotNull()
             .onEach {
                 try {
@@ -38,7 +39,9 @@ class SharingServiceImpl(private val soltetraApi: SoltetraApi, private val shari
                     // Marked synced only after the API call returns; if it throws, the fact stays
                     // unsynced.
                     sharingDao.markContentShareFactSynced(it.date, it.contentId)
+                    lastFailedFact = null
                 } catch (t: Throwable) {
+                    lastFailedFact = it
                     // Failures are logged and swallowed so one bad fact does not end the
                     // collector.
                     log.warn(t) { "Fail to send share Content fact $it" }
