@@ -10,6 +10,8 @@ import java.util.logging.StreamHandler
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -65,6 +67,9 @@ class AsyncFileHandler(
 
     override fun close() {
         recordsChannel.close()
+        runBlocking {
+            handlerScope.coroutineContext[Job]?.children?.forEach { it.join() }
+        }
         handlerScope.cancel("Done")
         super.close()
     }
@@ -101,8 +106,8 @@ class AsyncFileHandler(
         // The file is opened lazily in append mode on the first record, and again after every
         // rotation.
         if (!isOutputSet) {
-            isOutputSet = true
             setOutputStream(FileOutputStream(currentFile, true))
+            isOutputSet = true
         }
     }
 
