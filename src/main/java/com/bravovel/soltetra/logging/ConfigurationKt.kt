@@ -11,7 +11,7 @@ import java.util.logging.Logger
 val julRootLogger: Logger get() = LogManager.getLogManager().getLogger("")!!
 
 /**
- * Sets up JUL loggers. The log level is set to the highest value among given handlers
+ * Sets up JUL loggers. The log level is set to the lowest value among given handlers
  */
 fun configureJul(vararg handlers: Handler, replaceHandlers: Boolean = true) {
     with(LogManager.getLogManager()) {
@@ -24,11 +24,11 @@ fun configureJul(vararg handlers: Handler, replaceHandlers: Boolean = true) {
                 }
             }
 
-            // This picks the handler level with the largest intValue; if no handler has a level,
+            // This picks the handler level with the smallest intValue; if no handler has a level,
             // the current root level is kept.
             julRootLogger.level = handlers.mapNotNull { it.level }.let { levels ->
                 levels.fold<Level, Level?>(null) { acc, level ->
-                    if (acc == null || acc.intValue() < level.intValue()) {
+                    if (acc == null || acc.intValue() > level.intValue()) {
                         level
                     } else acc
                 }

@@ -14,7 +14,7 @@ import org.junit.Test
 class LoggingTest {
 
     @Test
-    fun `configureJul replaces the root handlers and takes the highest handler level`() {
+    fun `configureJul replaces the root handlers and takes the lowest handler level`() {
         val old = StreamHandler()
         julRootLogger.addHandler(old)
         val info = ConsoleHandler().apply { level = Level.INFO }
@@ -23,7 +23,7 @@ class LoggingTest {
         configureJul(info, warning)
 
         assertArrayEquals(arrayOf(info, warning), julRootLogger.handlers)
-        assertEquals(Level.WARNING, julRootLogger.level)
+        assertEquals(Level.INFO, julRootLogger.level)
     }
 
     @Test
