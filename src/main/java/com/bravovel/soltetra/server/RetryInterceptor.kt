@@ -46,6 +46,9 @@ class RetryInterceptor(
             }
 
             try {
+                // Closing releases the connection; OkHttp will not proceed again while the
+                // previous response is still open.
+                response?.body?.close()
                 response = chain.proceed(request)
 
                 // Request is successful
@@ -68,9 +71,6 @@ class RetryInterceptor(
                 }
 
                 log.info { "Can retry on response code $responseCode on $attempt attempt. URL: ${request.url}" }
-                // Closing releases the connection; OkHttp will not proceed again while the
-                // previous response is still open.
-                response.body?.let { response.close() }
             } catch (e: IOException) {
                 // Drops any earlier response, which was already closed, so it is never returned.
                 response = null  // On connection cancel or IO exception same here
