@@ -101,6 +101,7 @@ class NetworkStatusWatcherImpl(
         }
     }
 
+    @Synchronized
     private fun startInternetCheckingJob(networkName: String) {
         // At most one probe loop runs. cancelInternetRecheck resets the field to null so a later
         // call can start a new one.
@@ -218,6 +219,7 @@ class NetworkStatusWatcherImpl(
         delayedDeactivationJob = null
     }
 
+    @Synchronized
     private fun cancelInternetRecheck() {
         internetRecheckJob?.cancel("Cancel Internet availability check")
         internetRecheckJob = null
