@@ -32,7 +32,7 @@ public abstract class BaseEvent {
 
         final BaseEvent baseEvent = (BaseEvent) o;
 
-        return occurred == baseEvent.occurred;
+        return Objects.equal(occurred, baseEvent.occurred);
     }
 
     @Override
