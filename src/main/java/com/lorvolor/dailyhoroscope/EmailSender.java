@@ -43,13 +43,17 @@ final class EmailSender {
       }
 
       File outputFile = new File(outputDir, "soltetra-dh-log.txt");
-      // exec does not wait for logcat to exit, so the file may still be filling when it is
-      // attached. "-t 5000" dumps the last 5000 lines and stops.
-      Runtime.getRuntime().exec("logcat -t 5000 -v time -f " + outputFile.getAbsolutePath());
+      // Wait for logcat to exit so the file is complete before it is attached. "-t 5000" dumps
+      // the last 5000 lines and stops.
+      Process process = Runtime.getRuntime().exec("logcat -t 5000 -v time -f " + outputFile.getAbsolutePath());
+      process.waitFor();
       // The authority must match the FileProvider declared for the app, or this call throws.
       uri = FileProvider.getUriForFile(context, "com.lorvolor.fileprovider", outputFile);
     } catch (IOException e) {
       Timber.w(e, "Failed to export logcat to file.");
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      Timber.w(e, "Interrupted while exporting logcat to file.");
     }
 
     List<LabeledIntent> resInfo = new ArrayList<LabeledIntent>();
@@ -76,7 +80,7 @@ final class EmailSender {
       String version = deviceInfo.getApplicationVersion();
       String content = String.format(context.getResources().getString(R.string.email_message),
           deviceInfo.getName(), deviceInfo.getOsVersion(), version);
-      final String[] recipients = "support@mail-one.example, support@mail-two.example".split(",");
+      final String[] recipients = "support@mail-one.example, support@mail-two.example".split("\\s*,\\s*");
 
       // The SENDTO mailto: probe lists only email apps. The real intents use SEND so they can
       // carry the attachment.
