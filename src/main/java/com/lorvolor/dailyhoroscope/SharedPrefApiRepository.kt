@@ -37,6 +37,7 @@ class SharedPrefApiRepository : ApiRepository {
         .observeOn(Schedulers.io())
         .retry(5)
         .timeout(15, TimeUnit.SECONDS, Schedulers.io())
+        .cache()
         .also { maybe ->
             // Fetch right away and store the result as a CUID; fall back to a random id
             maybe.subscribe({
@@ -91,8 +92,8 @@ class SharedPrefApiRepository : ApiRepository {
 
     override fun loadCustomerUniqueIdentifiers(): Set<CustomerUniqueIdentifier> {
         try {
-            // The Maybe is cold, so this starts a fresh fetch and only waits for it. The returned
-            // set still comes from preferences.
+            // The Maybe is cached, so this waits for the initial fetch, which stores its result.
+            // The returned set still comes from preferences.
             val loadedGaid = fetchGaidTask.blockingGet()
             log.debug { "Actual GAID loaded $loadedGaid - returning all known CUIDs" }
         } catch (e: Exception) {
