@@ -154,8 +154,9 @@ fun shareContentAsImage(context: Context, type: ImageType, iconBitmap: Bitmap, t
                     // reading is not overwritten. Java requires the prefix to be at least three
                     // characters.
                     file = File.createTempFile(type.filePrefix, ".jpg", outDir)
-                    val fo = FileOutputStream(file)
-                    fo.write(it.toByteArray())
+                    FileOutputStream(file).use { fo ->
+                        fo.write(it.toByteArray())
+                    }
                 } catch (ioEx: IOException) {
                     log.warn(ioEx) { "Problem to create image file for sharing" }
                     file = null
@@ -225,6 +226,9 @@ private fun onShowChooser(context: Context, shareIntent: Intent, callback: (Stri
         // Each share gets its own request code, so FLAG_UPDATE_CURRENT never overwrites the extras
         // of another pending chooser broadcast.
         val requestCode = shareRequestSequence.getAndIncrement()
+        // A chooser dismissed without a pick never broadcasts, so entries left from earlier shares
+        // are dropped here.
+        pendingShareRequests.clear()
         pendingShareRequests[requestCode] = callback
         val flags =
                 if (SDK_INT >= S)
