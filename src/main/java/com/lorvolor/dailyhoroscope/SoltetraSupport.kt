@@ -46,12 +46,12 @@ class SoltetraSupport(
                 val chooser = Intent.createChooser(intents.last(), "Send email")
                 chooser.putExtra(
                     Intent.EXTRA_INITIAL_INTENTS,
-                    intents.subList(0, intents.size).toTypedArray(),
+                    intents.subList(0, intents.size - 1).toTypedArray(),
                 )
                 // Needed so startActivity also works when uiContext is not an Activity.
                 chooser.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 uiContext.startActivity(chooser)
-            } catch (e: IllegalArgumentException) {
+            } catch (e: RuntimeException) {
                 when (e) {
                     is UnsupportedOperationException,
                     is IndexOutOfBoundsException,
@@ -148,7 +148,7 @@ class SoltetraSupport(
             }
             val logFile = File(logsDirPath, "soltetra_dh")
             // Dump the recent logcat output into the cache file to attach it to the email
-            Runtime.getRuntime().exec("logcat -t 5000 -v time -f ${logFile.absolutePath}")
+            Runtime.getRuntime().exec("logcat -t 5000 -v time -f ${logFile.absolutePath}").waitFor()
             // The authority and the cache "logs" path must match the manifest's FileProvider
             // configuration; otherwise getUriForFile throws IllegalArgumentException, which this
             // catch does not handle.
