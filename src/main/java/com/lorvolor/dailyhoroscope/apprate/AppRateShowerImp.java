@@ -101,7 +101,14 @@ final class AppRateShowerImp implements AppRateShower {
                 catch (ActivityNotFoundException ex)
                 {
                     Timber.w(ex, "Can't open app page in market for rate");
-                    sendRateIntent(activity, "https://play.google.com/store/apps/details?id=");
+                    try
+                    {
+                        sendRateIntent(activity, "https://play.google.com/store/apps/details?id=");
+                    }
+                    catch (ActivityNotFoundException webEx)
+                    {
+                        Timber.w(webEx, "Can't open app page in browser for rate");
+                    }
                 }
                 // Saved as accepted only after the intent attempt has returned.
                 AppRateLog appRate = new AppRateLog(Instant.now(), appVersion, currentActivation, true);
