@@ -50,6 +50,10 @@ internal class AppRateShowerImpl(private val activity: Activity,
     private val rateAlertShowed = AtomicBoolean(false)
 
     private fun showRateDialog() {
+        if (activity.isFinishing || activity.isDestroyed) {
+            log.info { "Can't show app rate request: activity is finishing" }
+            return
+        }
         // The flag allows only one rate request at a time. In this file, only the custom dialog's
         // dismiss listener sets it back to false.
         if (rateAlertShowed.compareAndSet(false, true)) {
