@@ -4,9 +4,11 @@ import com.bravovel.soltetra.server.ChangesListener
 import com.bravovel.soltetra.server.SuspendableNetworkJobSource
 import com.bravovel.soltetra.server.SoltetraApi
 import com.lorvolor.dailyhoroscope.room.DhDatabase
+import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
 
+@Module
 class BannerModule {
 
     @Provides
