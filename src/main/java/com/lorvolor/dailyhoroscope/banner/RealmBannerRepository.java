@@ -160,6 +160,7 @@ final class RealmBannerRepository implements BannerRepository {
                 final BannerChangeEvent event = new BannerChangeEvent(nextBanner.getBannerID(), true);
                 events.post(event);
             }
+            return null;
         });
     }
 
