@@ -35,6 +35,7 @@ class DhBirthChartFragment: Hilt_DhBirthChartFragment(R.layout.fragment_birth_ch
         this.menu = menu
         inflater.inflate(R.menu.menu_profile_item, menu)
         super.onCreateOptionsMenu(menu, inflater)
+        invalidate()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

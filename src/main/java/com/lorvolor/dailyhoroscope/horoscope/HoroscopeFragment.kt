@@ -65,7 +65,7 @@ class HoroscopeFragment : Hilt_HoroscopeFragment(R.layout.fragment_horoscope), M
     /**
      * Runs on every state change. It rebuilds all Epoxy models from state.horoscopes and refreshes
      * the menu icon, buttons and banner. If the menu is still null because onCreateOptionsMenu has
-     * not run, the icon update is skipped until the next state change.
+     * not run, the icon update is skipped until onCreateOptionsMenu calls this again.
      */
     override fun invalidate() = withState(viewModel) {
         menu?.findItem(R.id.action_profile)
@@ -430,6 +430,7 @@ class HoroscopeFragment : Hilt_HoroscopeFragment(R.layout.fragment_horoscope), M
         this.menu = menu
         inflater.inflate(R.menu.menu_profile_item, menu)
         super.onCreateOptionsMenu(menu, inflater)
+        invalidate()
     }
 
     /**
