@@ -68,6 +68,9 @@ public abstract class Hilt_DhBirthChartFragment extends Fragment implements Gene
 
   @Override
   public Context getContext() {
+    if (super.getContext() == null) {
+      return null;
+    }
     return componentContext;
   }
 

@@ -66,7 +66,7 @@ public abstract class Hilt_ProfileFragment extends DialogFragment implements Gen
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

@@ -44,7 +44,7 @@ public abstract class Hilt_InboxFragment extends Fragment implements GeneratedCo
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

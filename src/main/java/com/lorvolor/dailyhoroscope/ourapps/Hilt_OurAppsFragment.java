@@ -40,7 +40,7 @@ public abstract class Hilt_OurAppsFragment extends MvpFragment<OurAppsView, OurA
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

@@ -44,7 +44,7 @@ public abstract class Hilt_SplashDialogFragment extends DialogFragment implement
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();
