@@ -64,13 +64,12 @@ abstract class CustomerProfileDao  {
     }
 
     /**
-     * Insert or replace deletes the old row and inserts a new one. The avatar and its sync flag
-     * are copied from the old row by the subselects so they survive. Columns that are not listed,
-     * such as customerId, fall back to their defaults.
+     * Insert or replace deletes the old row and inserts a new one. The avatar, its sync flag
+     * and customerId are copied from the old row by the subselects so they survive.
      */
     @Query("""
         insert or replace into CustomerProfile
-        (syntheticId, customerDetails,customerAvatar, syncedByDetails, syncedByAvatar)
+        (syntheticId, customerDetails,customerAvatar, syncedByDetails, syncedByAvatar, customerId)
         values(
         1,
         :name
@@ -95,7 +94,8 @@ abstract class CustomerProfileDao  {
         :parsedSubCity,
         (select customerAvatar from CustomerProfile where syntheticId = 1),
         :markSynced,
-        (select syncedByAvatar from CustomerProfile where syntheticId = 1)
+        (select syncedByAvatar from CustomerProfile where syntheticId = 1),
+        (select customerId from CustomerProfile where syntheticId = 1)
         )""")
     /**
      * markSynced defaults to false, so a local edit stays pending until markSyncedDetails runs.
