@@ -101,9 +101,14 @@ internal class CustomerProfileServiceImpl(
             .distinctUntilChanged()
             .filterNotNull()
             .map { avatarUri ->
-                appCtx.contentResolver.openInputStream(avatarUri.toString().toUri())
-                    ?.use(InputStream::readBytes)
-                    ?: byteArrayOf()
+                try {
+                    appCtx.contentResolver.openInputStream(avatarUri.toString().toUri())
+                        ?.use(InputStream::readBytes)
+                        ?: byteArrayOf()
+                } catch (e: Exception) {
+                    log.warn(e) { "Fail to read avatar" }
+                    byteArrayOf()
+                }
             }
             .filter { it.isNotEmpty() }.onEach { avatarData ->
                 try {
