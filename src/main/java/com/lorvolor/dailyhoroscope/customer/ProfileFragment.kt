@@ -475,9 +475,11 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_customer), Maveri
 					.removeTextChangedListener(locationTW)
 				requireView().findViewById<AppCompatEditText>(R.id.etCityAndStateOfBirth)
 					.setStyledText(state.birthLocation())
-				requireView().findViewById<AppCompatEditText>(R.id.etCityAndStateOfBirth)
-					.addTextChangedListener(locationTW)
 			}
+			requireView().findViewById<AppCompatEditText>(R.id.etCityAndStateOfBirth)
+				.removeTextChangedListener(locationTW)
+			requireView().findViewById<AppCompatEditText>(R.id.etCityAndStateOfBirth)
+				.addTextChangedListener(locationTW)
 
 			// In search mode the field cannot take focus, so a tap opens the suggester through the
 			// click listener instead of the keyboard.
