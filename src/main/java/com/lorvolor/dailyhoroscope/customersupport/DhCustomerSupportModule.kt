@@ -44,6 +44,7 @@ class DhCustomerSupportModule {
         )
       } catch (e: Exception) {
         log.warn(e) { "Fail to migrate customer support request" }
+        throw e
       }
     }
   }
