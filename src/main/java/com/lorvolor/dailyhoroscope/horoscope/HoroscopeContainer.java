@@ -75,12 +75,12 @@ public class HoroscopeContainer extends RealmObject implements Parcelable {
         this.syncDate = this.dateOfReceiving - 1;
 
         if (isShowed) {
-            this.showDate = date.toEpochDay();
+            this.showDate = this.dateOfReceiving;
         }
 
         likeDislike.transform(v -> {
             this.rateStatus = v == LikeDislike.LIKE;
-            this.rateDate = date.toEpochDay();
+            this.rateDate = this.dateOfReceiving;
             return this.rateDate;
         });
         setContent(horoscopeContent);
