@@ -429,8 +429,13 @@ public final class HoroscopeFragmentChild extends Fragment {
                         ivDayColor.setImageDrawable(getResources().getDrawable(R.drawable.horoscope_ring_with_stroke));
                     } else {
 
-                        // Color.parseColor accepts only #RRGGBB or #AARRGGBB, so the value must be
-                        // 6 or 8 hex digits; for example, "ff8800" becomes #ff8800.
+                        // Color.parseColor accepts only #RRGGBB or #AARRGGBB, so a 3-digit value is
+                        // first expanded to 6 digits; for example, "f80" and "ff8800" become #ff8800.
+                        if (colorOfDay.length() == 3) {
+                            colorOfDay = "" + colorOfDay.charAt(0) + colorOfDay.charAt(0)
+                                    + colorOfDay.charAt(1) + colorOfDay.charAt(1)
+                                    + colorOfDay.charAt(2) + colorOfDay.charAt(2);
+                        }
                         final int localColor = Color.parseColor("#" + colorOfDay);
                         final Drawable colorResource = ivDayColor.getBackground();
 
