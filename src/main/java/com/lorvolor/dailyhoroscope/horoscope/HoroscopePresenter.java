@@ -222,9 +222,12 @@ final class HoroscopePresenter extends MvpBasePresenter<HoroscopeView> implement
         return needWarningOnProfileIcon;
     }
 
+    @SuppressLint({"RxLeakedSubscription", "CheckResult"})
+    @SuppressFBWarnings("RV_RETURN_VALUE_IGNORED")
     @Override
     public void tryAgainEmptyHoroscopes() {
-        soltetraApi.sync(Collections.emptyMap());
+        soltetraApi.sync(Collections.emptyMap())
+           .subscribe(result -> {}, e -> Timber.e(e, "Can't sync horoscopes"));
     }
 
     @Override
