@@ -97,18 +97,22 @@ internal class HoroscopeServiceImpl(
             .distinctUntilChanged()
             .filterNotNull()
             .onEach {
-                log.info { "Horoscope sending consume event ${it.id}" }
-                // Captured before the request, so the stored sync date is when sending began, not
-                // when the server answered.
-                val syncDate = Instant.now()
-                soltetraApi.consumeContent(
-                    ConsumeContent(
-                        HoroscopeId(it.id), it.localReadDate ?: Instant.now()
+                try {
+                    log.info { "Horoscope sending consume event ${it.id}" }
+                    // Captured before the request, so the stored sync date is when sending began, not
+                    // when the server answered.
+                    val syncDate = Instant.now()
+                    soltetraApi.consumeContent(
+                        ConsumeContent(
+                            HoroscopeId(it.id), it.localReadDate ?: Instant.now()
+                        )
                     )
-                )
-                // Runs only after consumeContent returns. If the call throws, the row stays
-                // unsynced.
-                horoscopeDao.markSyncedRead(it.id, syncDate)
+                    // Runs only after consumeContent returns. If the call throws, the row stays
+                    // unsynced.
+                    horoscopeDao.markSyncedRead(it.id, syncDate)
+                } catch (error: Throwable) {
+                    log.warn(error) { "Something goes wrong for sync read for horoscope: ${it.id}" }
+                }
             }
             .launchIn(coroutineScope)
 
