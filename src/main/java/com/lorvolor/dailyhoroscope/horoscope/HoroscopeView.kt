@@ -80,7 +80,7 @@ class HoroscopeView @JvmOverloads constructor(
                     .load((System.getProperty("soltetra.apiBaseUrl")?.let { base -> base + "photo/" }
                         ?: "https://ws1.astro-app.example/web-services/api/adhg/photo/") + it.photoId + "?photoShape=ROUND")
                     .into(iv_astrologer_photo)
-            }
+            } ?: GlideApp.with(iv_astrologer_photo).clear(iv_astrologer_photo)
             tvDate.setText(with(DateTimeUtil) { horoscope.actualityDate.formatDateShort() })
 
 
@@ -127,7 +127,8 @@ class HoroscopeView @JvmOverloads constructor(
                             ivDayColor.setImageResource(R.drawable.horoscope_ring)
                             // Color.parseColor takes only 6 or 8 hex digits after '#'. Any other
                             // length or a non-hex character throws IllegalArgumentException.
-                            val parsedColor = Color.parseColor("#$color")
+                            val hex = if (color.length == 3) color.map { c -> "$c$c" }.joinToString("") else color
+                            val parsedColor = Color.parseColor("#$hex")
                             ivDayColor.drawable.changeColorFilter(parsedColor, Mode.SRC_IN)
                         }
                     }
