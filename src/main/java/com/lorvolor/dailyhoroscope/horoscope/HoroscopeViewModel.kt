@@ -152,9 +152,9 @@ class HoroscopeViewModel @AssistedInject constructor(
     fun onHoroscopeVisible(horoscopeId: Long) {
         suspend read@{
             val horoscopeInfo = horoscopeReads[horoscopeId]
-            val isActiveReadCoroutine = horoscopeInfo?.first?.isActive ?: false
+            val isActiveReadCoroutine = horoscopeInfo?.first?.let { !it.isCompleted } ?: false
             val alreadyRead = horoscopeInfo?.second ?: false
-            // Skips a horoscope whose read job is running or whose read already finished. A failed
+            // Skips a horoscope whose read job is pending or running or whose read already finished. A failed
             // or cancelled read leaves the flag false, so the next visibility starts a new read.
             if (horoscopeInfo != null && (isActiveReadCoroutine || alreadyRead)) {
                 return@read
