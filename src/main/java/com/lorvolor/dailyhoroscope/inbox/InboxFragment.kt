@@ -33,7 +33,6 @@ class InboxFragment : Hilt_InboxFragment(R.layout.fragment_inbox), MavericksView
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.onCleared()
     }
 
     override fun onStart() {
