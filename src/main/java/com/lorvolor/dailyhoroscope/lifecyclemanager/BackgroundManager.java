@@ -38,12 +38,14 @@ class BackgroundManager extends ActivityLifecycleWatcher.Callbacks {
         if (activitiesCount.incrementAndGet() == 1) {
             // A pending background task means background was never posted. Cancelling it keeps the
             // app in foreground without posting a new foreground event.
-            ScheduledFuture<?> backgroundWait = backgroundFutureRef.getAndSet(null);
-            if (backgroundWait == null) {
-                eventBus.post(new AppForegroundEvent());
-                Timber.d("Go to foreground! Send event!");
-            } else {
-                backgroundWait.cancel(false);
+            synchronized (backgroundFutureRef) {
+                ScheduledFuture<?> backgroundWait = backgroundFutureRef.getAndSet(null);
+                if (backgroundWait == null) {
+                    eventBus.post(new AppForegroundEvent());
+                    Timber.d("Go to foreground! Send event!");
+                } else {
+                    backgroundWait.cancel(false);
+                }
             }
 
         }
@@ -56,10 +58,14 @@ class BackgroundManager extends ActivityLifecycleWatcher.Callbacks {
                 // The task is stored so that a start within the delay can cancel it.
                 backgroundFutureRef.compareAndSet(null,
                         executorService.schedule(() -> {
-                            // Clearing the reference first lets the next start post foreground.
-                            backgroundFutureRef.set(null);
-                            eventBus.post(new AppBackgroundEvent());
-                            Timber.d("Go to background! Send event!");
+                            synchronized (backgroundFutureRef) {
+                                // Clearing the reference first lets the next start post foreground.
+                                if (backgroundFutureRef.getAndSet(null) == null) {
+                                    return;
+                                }
+                                eventBus.post(new AppBackgroundEvent());
+                                Timber.d("Go to background! Send event!");
+                            }
                         }, BACKGROUND_DELAY_SEC, TimeUnit.MILLISECONDS)
                 );
 
