@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -22,6 +23,7 @@ abstract class AstrologerDao {
      * Saves every entry first, then removes stored astrologers whose ids are absent from this
      * list.
      */
+    @Transaction
     open suspend fun replace(astrologers: List<Astrologer>) {
         for (astrologer in astrologers) {
             save(astrologer)

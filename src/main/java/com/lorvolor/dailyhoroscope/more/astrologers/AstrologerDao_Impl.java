@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -111,6 +112,12 @@ public final class AstrologerDao_Impl extends AstrologerDao {
         }
       }
     }, continuation);
+  }
+
+  @Override
+  public Object replace(final List<Astrologer> astrologers,
+      final Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> AstrologerDao_Impl.super.replace(astrologers, __cont), continuation);
   }
 
   @Override
