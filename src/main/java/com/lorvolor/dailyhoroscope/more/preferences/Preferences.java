@@ -63,7 +63,7 @@ public class Preferences extends RealmObject
         Preconditions.checkNotNull(preferredRemindTime, "preferredRemindTime is mandatory");
         realmSet$preferredRemindTime(DateTimeFormatter.ISO_LOCAL_TIME.format(preferredRemindTime));
 
-        realmSet$changeDate(controlDate.getEpochSecond());
+        realmSet$changeDate(controlDate.toEpochMilli());
     }
 
     public final boolean isWantToReceivePush() {
@@ -84,11 +84,11 @@ public class Preferences extends RealmObject
 
     public final void setSynced(Instant syncDate) {
         Preconditions.checkNotNull(syncDate, "syncDate is mandatory");
-        realmSet$syncDate(syncDate.getEpochSecond());
+        realmSet$syncDate(syncDate.toEpochMilli());
     }
 
     public final void setSynced() {
-        realmSet$syncDate(Instant.now().getEpochSecond());
+        realmSet$syncDate(Instant.now().toEpochMilli());
     }
 
     /**
