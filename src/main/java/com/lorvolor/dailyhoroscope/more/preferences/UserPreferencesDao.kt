@@ -54,8 +54,8 @@ abstract class UserPreferencesDao {
     @Query("""
         update user_preferences set want_to_receive_morning_push = :wantToReceiveHoroscopePush,
             morning_push_time = :horoscopePreferredRemindTime,
-            want_to_receive_night_push = :wantToReceiveTodaysHoroscopePush,
-            night_push_time = :wantToReceiveTomorrowsHoroscopePush,
+            want_to_receive_morning_push = :wantToReceiveTodaysHoroscopePush,
+            want_to_receive_night_push = :wantToReceiveTomorrowsHoroscopePush,
             morning_push_time = :todaysHoroscopePreferredRemindTime,
             night_push_time = :tomorrowsHoroscopePreferredRemindTime,
             version = version + 1
