@@ -143,7 +143,7 @@ public final class CustomerSupportDao_Impl extends CustomerSupportDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CustomerSupportRequest>() {
       @Override
       public CustomerSupportRequest call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfIsConfirmed = CursorUtil.getColumnIndexOrThrow(_cursor, "isConfirmed");

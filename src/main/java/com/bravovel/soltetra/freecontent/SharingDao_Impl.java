@@ -218,7 +218,7 @@ public final class SharingDao_Impl implements SharingDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ContentShareFact>() {
       @Override
       public ContentShareFact call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
           final int _cursorIndexOfSharingType = CursorUtil.getColumnIndexOrThrow(_cursor, "sharingType");

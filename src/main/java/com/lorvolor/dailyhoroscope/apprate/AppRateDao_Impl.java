@@ -295,7 +295,7 @@ public final class AppRateDao_Impl extends AppRateDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppRateFact>() {
       @Override
       public AppRateFact call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfRateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "rateDate");
           final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
@@ -355,7 +355,7 @@ public final class AppRateDao_Impl extends AppRateDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppRateFact>() {
       @Override
       public AppRateFact call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfRateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "rateDate");
           final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
@@ -422,7 +422,7 @@ public final class AppRateDao_Impl extends AppRateDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppRateFact>() {
       @Override
       public AppRateFact call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfRateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "rateDate");
           final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");

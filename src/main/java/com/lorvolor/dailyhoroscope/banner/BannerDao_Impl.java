@@ -314,7 +314,7 @@ public final class BannerDao_Impl extends BannerDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<BannerEntity>>() {
       @Override
       public List<BannerEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final List<BannerEntity> _result = new ArrayList<BannerEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {

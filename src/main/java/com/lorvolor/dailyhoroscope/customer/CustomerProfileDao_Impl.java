@@ -587,7 +587,7 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
       @Override
       @Nullable
       public CustomerProfile call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Columns are looked up by name, because SELECT * yields them in table order. A column
           // missing from the table throws here instead of filling the wrong field.

@@ -204,7 +204,7 @@ public final class UserPreferencesDao_Impl extends UserPreferencesDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PreferencesDetails>() {
       @Override
       public PreferencesDetails call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final PreferencesDetails _result;
           // Only the first row is read. An empty table yields null, so callers must handle a
