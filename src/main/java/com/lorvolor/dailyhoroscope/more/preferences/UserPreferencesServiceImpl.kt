@@ -90,8 +90,9 @@ internal class UserPreferencesServiceImpl(
                     userPreferencesDao.markSynced(now)
                 } catch (e: CancellationException) {
                     // This catch must stay ahead of the Exception one, since CancellationException
-                    // is an Exception subclass. Either way the collection keeps running.
+                    // is an Exception subclass. Cancellation is rethrown so the collection stops.
                     log.debug(e) { "Sync $preferences cancelled" }
+                    throw e
                 } catch (e: Exception) {
                     // A failed send is not retried for the same details: distinctUntilChanged only
                     // lets a changed value through.
