@@ -12,5 +12,5 @@ import androidx.core.app.NotificationCompat
  */
 enum class Channel(val displayName: String, val category: String, val importance: Int?) {
     DEFAULT("Messages", NotificationCompat.CATEGORY_MESSAGE, if (VERSION.SDK_INT >= N) IMPORTANCE_DEFAULT else null),
-    HOROSCOPE("Horoscopes", NotificationCompat.CATEGORY_ALARM, if (VERSION.SDK_INT >= N) IMPORTANCE_LOW else null)
+    HOROSCOPE("Horoscopes", NotificationCompat.CATEGORY_RECOMMENDATION, if (VERSION.SDK_INT >= N) IMPORTANCE_LOW else null)
 }
