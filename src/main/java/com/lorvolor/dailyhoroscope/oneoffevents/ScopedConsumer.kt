@@ -69,7 +69,9 @@ internal class ScopedConsumer<TEvent : Any>(private val doOnNext: (TEvent) -> Un
 
     fun onEvent(event: TEvent) {
         try {
-            pendingRequests.put(event)
+            synchronized(pendingRequests) {
+                pendingRequests.put(event)
+            }
             request()
         } catch (ie: InterruptedException) {
             this.onError(ie)
@@ -95,26 +97,28 @@ internal class ScopedConsumer<TEvent : Any>(private val doOnNext: (TEvent) -> Un
 
     private fun processEvents() {
         val events = ArrayList<TEvent>()
-        pendingRequests.drainTo(events)
-        if (events.isNotEmpty()) {
-            // Duplicates within one drain collapse. A queue of [A, B, A] delivers A now, requeues
-            // [B] and drops the second A; the third message then finds the queue empty.
-            val (next, remaining) = events.distinct().run { first() to drop(1) }
-            if (isDisposed) {
-                log.warn("Disposed consumer event: $next")
-            } else if (isPaused.get()) {
-                // While paused the event goes back in first, ahead of the rest, so order is kept.
-                pendingRequests.offer(next)
-                log.debug("Delay event: $next")
-            } else {
-                try {
-                    log.debug("Process one off event: $next")
-                    doOnNext(next)
-                } catch (e: Exception) {
-                    this.onError(e)
+        synchronized(pendingRequests) {
+            pendingRequests.drainTo(events)
+            if (events.isNotEmpty()) {
+                // Duplicates within one drain collapse. A queue of [A, B, A] delivers A now, requeues
+                // [B] and drops the second A; the third message then finds the queue empty.
+                val (next, remaining) = events.distinct().run { first() to drop(1) }
+                if (isDisposed) {
+                    log.warn("Disposed consumer event: $next")
+                } else if (isPaused.get()) {
+                    // While paused the event goes back in first, ahead of the rest, so order is kept.
+                    pendingRequests.offer(next)
+                    log.debug("Delay event: $next")
+                } else {
+                    try {
+                        log.debug("Process one off event: $next")
+                        doOnNext(next)
+                    } catch (e: Exception) {
+                        this.onError(e)
+                    }
                 }
+                remaining.forEach { pendingRequests.offer(it) }
             }
-            remaining.forEach { pendingRequests.offer(it) }
         }
     }
 }
