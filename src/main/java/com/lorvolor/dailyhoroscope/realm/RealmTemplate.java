@@ -66,9 +66,13 @@ public final class RealmTemplate {
         return Flowable.just(uow.getRealmConfiguration())
                 .subscribeOn(MoreAndroidSchedulers.handlerThread())
                 .observeOn(MoreAndroidSchedulers.handlerThread())
-                .switchMap(configuration -> func.apply(syncGetRealmInstance(configuration)).<T>asFlowable()
-                        .filter(object -> object.isLoaded() && object.isValid())
-                        .unsubscribeOn(MoreAndroidSchedulers.handlerThread()));
+                .switchMap(configuration -> {
+                    final Realm realm = syncGetRealmInstance(configuration);
+                    return func.apply(realm).<T>asFlowable()
+                            .filter(object -> object.isLoaded() && object.isValid())
+                            .doFinally(realm::close)
+                            .unsubscribeOn(MoreAndroidSchedulers.handlerThread());
+                });
     }
 
     /**
@@ -79,9 +83,13 @@ public final class RealmTemplate {
         return Flowable.just(uow.getRealmConfiguration())
                 .subscribeOn(MoreAndroidSchedulers.handlerThread())
                 .observeOn(MoreAndroidSchedulers.handlerThread())
-                .switchMap(configuration -> func.apply(syncGetRealmInstance(configuration)).findAllAsync().asFlowable()
-                        .filter(results -> results.isLoaded() && results.isValid())
-                        .unsubscribeOn(MoreAndroidSchedulers.handlerThread()));
+                .switchMap(configuration -> {
+                    final Realm realm = syncGetRealmInstance(configuration);
+                    return func.apply(realm).findAllAsync().asFlowable()
+                            .filter(results -> results.isLoaded() && results.isValid())
+                            .doFinally(realm::close)
+                            .unsubscribeOn(MoreAndroidSchedulers.handlerThread());
+                });
     }
 
     // On a broken realm file, drops the lock file and the database, then opens it again
