@@ -160,7 +160,8 @@ public final class AndroidDeviceInfo implements DeviceInfo {
                 }
             }
             if ("unknown".equals(deviceId)) {
-                if (Build.SERIAL != null && !CharMatcher.whitespace().matchesAllOf(Build.SERIAL)) {
+                if (Build.SERIAL != null && !CharMatcher.whitespace().matchesAllOf(Build.SERIAL)
+                        && !"unknown".equals(Build.SERIAL)) {
                     deviceId = Build.SERIAL;
                 } else {
                     deviceId = UUID.randomUUID().toString();
