@@ -88,7 +88,7 @@ public final class Convertors {
     // Masks "://" in existing anchors so the next step does not wrap their URLs again; the third
     // step restores them.
     String result = source.replaceAll("<a href=\"(http|https|market)://", "<a href=\"$1:/_/");
-    result = result.replaceAll("(http|https|market)(://[^<>[:space:]]+[[:alnum:]/])", "<a href=\"$1$2\">$1$2</a>");
+    result = result.replaceAll("(http|https|market)(://[^<>\\s]+[\\p{Alnum}/])", "<a href=\"$1$2\">$1$2</a>");
     result = result.replaceAll("<a href=\"(http|https|market):/_/", "<a href=\"$1://");
     result = result.replaceAll("\n", "<br>");
     return result;
