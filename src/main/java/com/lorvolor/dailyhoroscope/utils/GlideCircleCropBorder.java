@@ -10,6 +10,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -44,18 +45,20 @@ public final class GlideCircleCropBorder
       return false;
     } else {
       GlideCircleCropBorder that = (GlideCircleCropBorder) o;
-      return Float.compare(that.borderWidth, this.borderWidth) == 0;
+      return Float.compare(that.borderWidth, this.borderWidth) == 0 && that.withBorder == this.withBorder;
     }
   }
 
   @Override
   public int hashCode() {
-    return borderWidth == 0.0F ? 0 : Float.floatToIntBits(borderWidth);
+    int result = borderWidth == 0.0F ? 0 : Float.floatToIntBits(borderWidth);
+    return 31 * result + (withBorder ? 1 : 0);
   }
 
   @Override
   public void updateDiskCacheKey(MessageDigest messageDigest) {
     messageDigest.update(ID_BYTES);
+    messageDigest.update(ByteBuffer.allocate(5).putFloat(borderWidth).put((byte) (withBorder ? 1 : 0)).array());
   }
 
   public GlideCircleCropBorder(float borderWidth, boolean withBorder) {
