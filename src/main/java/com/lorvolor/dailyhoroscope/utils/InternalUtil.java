@@ -78,8 +78,12 @@ public final class InternalUtil {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
                     .parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                    .parse("https://play.google.com/store/apps/details?id=" + packageName)));
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                        .parse("https://play.google.com/store/apps/details?id=" + packageName)));
+            } catch (ActivityNotFoundException e) {
+                Timber.w("Can't request install app %s - no store or browser", packageName);
+            }
         }
     }
 }
