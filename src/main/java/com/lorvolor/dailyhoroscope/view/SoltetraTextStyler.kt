@@ -8,6 +8,6 @@ object SoltetraTextStyler {
     fun applyParagraphStyle(sequence: CharSequence?): Spannable? = sequence.applyParagraphStyle()
 
     @JvmStatic
-    fun mergeMultipleNewLines(sequence: CharSequence?): String = sequence.mergeMultipleNewLines().toString()
+    fun mergeMultipleNewLines(sequence: CharSequence?): String = sequence.mergeMultipleNewLines()?.toString().orEmpty()
 
 }
