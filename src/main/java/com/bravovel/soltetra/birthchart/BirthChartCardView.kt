@@ -96,7 +96,7 @@ class BirthChartCardView @JvmOverloads constructor(
             }
 
             // planets grouped by house
-            val sequenceWithoutHeader = dataList.groupBy { it.house }
+            val planetsByHouse = dataList.groupBy { it.house }
 
             // [4, 5, 6, 7, 8, 9, 10, 11, 12, 1, 2, 3] Zodiac Sequence
             val zodiacSequence = (0..11).map {
@@ -122,7 +122,7 @@ class BirthChartCardView @JvmOverloads constructor(
 
             val mainSquareSidePixel = mainSquareWidthPixel - horizontalCardMargin * 2
             // Example: a side of 1040 gives 54 px for the zodiac icons.
-            val numberTextRunWidth = (mainSquareSidePixel * 0.052).roundToInt()
+            val zodiacIconSizePixels = (mainSquareSidePixel * 0.052).roundToInt()
 
             /**
              * Example:
@@ -138,23 +138,23 @@ class BirthChartCardView @JvmOverloads constructor(
             val zodiacShouldDisappear = houseZodiac.filterNot {
                 // Houses with 9 or more planets keep their zodiac icon hidden. Houses with no
                 // entry count as empty.
-                sequenceWithoutHeader[it.first].orEmpty().size >= 9
+                planetsByHouse[it.first].orEmpty().size >= 9
             }
 
             zodiacShouldDisappear.forEach { filteredZodiac ->
-                val index = findingZodiac(filteredZodiac.second)
-                // Icons start at scale 0 so va3 can grow them in. The reload branch sets them
+                val zodiacView = findingZodiac(filteredZodiac.second)
+                // Icons start at scale 0 so zodiacAnimator can grow them in. The reload branch sets them
                 // straight to 1.
-                index.scaleX = 0f
-                index.scaleY = 0f
-                val layoutParams = index.layoutParams as? ConstraintLayout.LayoutParams
+                zodiacView.scaleX = 0f
+                zodiacView.scaleY = 0f
+                val layoutParams = zodiacView.layoutParams as? ConstraintLayout.LayoutParams
                 layoutParams?.let {
                     chooseZodiacPosition(filteredZodiac.first, it)
-                    index.visibility = VISIBLE
+                    zodiacView.visibility = VISIBLE
 
-                    it.width = numberTextRunWidth
-                    it.height = numberTextRunWidth
-                    index.layoutParams = it
+                    it.width = zodiacIconSizePixels
+                    it.height = zodiacIconSizePixels
+                    zodiacView.layoutParams = it
                 }
             }
 
@@ -213,9 +213,9 @@ class BirthChartCardView @JvmOverloads constructor(
             chartPlanetsMap.forEach { (house, planets) ->
                 planets.forEachIndexed { planetInCurrentHouseIndex, data ->
 
-                    val planetIndex = findingPlanet(data.planet)
-                    planetIndex.onClickWithDebounce { planetPressedCallback?.invoke(data.planet) }
-                    val layoutParams = planetIndex.layoutParams as? ConstraintLayout.LayoutParams
+                    val planetView = findingPlanet(data.planet)
+                    planetView.onClickWithDebounce { planetPressedCallback?.invoke(data.planet) }
+                    val layoutParams = planetView.layoutParams as? ConstraintLayout.LayoutParams
                     layoutParams?.let {
                         it.width = planetIconWidthPixels
                         it.height = planetIconHeightPixels
@@ -254,7 +254,7 @@ class BirthChartCardView @JvmOverloads constructor(
                             ), min(1.0f, max(0.0f, verticalBias))
                         )
 
-                        // Planets start centred at 0.5, and va1 moves them from there to their
+                        // Planets start centred at 0.5, and planetAnimator moves them from there to their
                         // final bias. On reload the final bias overwrites this at once.
                         it.verticalBias = 0.5f
                         it.horizontalBias = 0.5f
@@ -262,31 +262,31 @@ class BirthChartCardView @JvmOverloads constructor(
                         // A bias clamped at an edge keeps the icon inside the box, so the icon is
                         // pushed past that edge by planetIconOffsetPixels. Out-of-range vertical
                         // layout bias moves it in Y, and horizontal in X.
-                        planetIndex.translationX = 0f
-                        planetIndex.translationY = 0f
+                        planetView.translationX = 0f
+                        planetView.translationY = 0f
                         if (horizontalBias < 0.0f) {
-                            planetIndex.translationY = -planetIconOffsetPixels
+                            planetView.translationY = -planetIconOffsetPixels
                         }
                         if (horizontalBias > 1.0f) {
-                            planetIndex.translationY = planetIconOffsetPixels
+                            planetView.translationY = planetIconOffsetPixels
                         }
 
                         if (verticalBias < 0.0f) {
-                            planetIndex.translationX = -planetIconOffsetPixels
+                            planetView.translationX = -planetIconOffsetPixels
                         }
                         if (verticalBias > 1.0f) {
-                            planetIndex.translationX = planetIconOffsetPixels
+                            planetView.translationX = planetIconOffsetPixels
                         }
 
-                        planetIndex.layoutParams = it
+                        planetView.layoutParams = it
                     }
                 }
             }
 
             if(isLoadedBefore) {
                 dataList.forEach {
-                    val planetIndex = findingPlanet(it.planet)
-                    val layoutParams = planetIndex.layoutParams as? ConstraintLayout.LayoutParams
+                    val planetView = findingPlanet(it.planet)
+                    val layoutParams = planetView.layoutParams as? ConstraintLayout.LayoutParams
                     // Every planet in dataList has an entry once its layout params are
                     // ConstraintLayout params. Otherwise the bias falls back to 0.
                     val verticalBias = finalBiasMap[it.planet]?.first ?:0.0f
@@ -294,7 +294,7 @@ class BirthChartCardView @JvmOverloads constructor(
                     layoutParams?.verticalBias = verticalBias
                     layoutParams?.horizontalBias = horizontalBias
 
-                    planetIndex.layoutParams = layoutParams
+                    planetView.layoutParams = layoutParams
                 }
                 zodiacShouldDisappear.forEach {
                     val zodiacImageView = findingZodiac(it.second)
@@ -302,28 +302,28 @@ class BirthChartCardView @JvmOverloads constructor(
                     zodiacImageView.scaleY = 1.0f
                 }
             } else {
-                // va1 moves planets from 300 ms to 1100 ms. va3 grows zodiac icons from 1000 ms to
+                // planetAnimator moves planets from 300 ms to 1100 ms. zodiacAnimator grows zodiac icons from 1000 ms to
                 // 1500 ms, so it overlaps the last 100 ms of the planet move.
-                val va1 = ValueAnimator.ofFloat(0.0f, 1.0f)
-                val va3 = ValueAnimator.ofFloat(0.0f, 1.0f)
+                val planetAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
+                val zodiacAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
 
-                va1.startDelay = 300
-                va1.duration = 800
-                va1.interpolator = DecelerateInterpolator()
+                planetAnimator.startDelay = 300
+                planetAnimator.duration = 800
+                planetAnimator.interpolator = DecelerateInterpolator()
 
-                va3.startDelay = 1000
-                va3.duration = 500
-                va3.interpolator = DecelerateInterpolator()
+                zodiacAnimator.startDelay = 1000
+                zodiacAnimator.duration = 500
+                zodiacAnimator.interpolator = DecelerateInterpolator()
 
-                va1.addUpdateListener { valueAnimator ->
+                planetAnimator.addUpdateListener { valueAnimator ->
                     val progress = valueAnimator.animatedValue as Float
 
                     dataList.forEach {
                         // Updates can still arrive while the view is detached; skipping them
                         // avoids relaying out views that are no longer shown.
                         if(isAttachedToWindow) {
-                            val planetIndex = findingPlanet(it.planet)
-                            val layoutParams = planetIndex.layoutParams as? ConstraintLayout.LayoutParams
+                            val planetView = findingPlanet(it.planet)
+                            val layoutParams = planetView.layoutParams as? ConstraintLayout.LayoutParams
 
 
                             // Linear blend from the centre to the final bias. Example: final 0.76
@@ -334,14 +334,14 @@ class BirthChartCardView @JvmOverloads constructor(
                             layoutParams?.verticalBias = v
                             layoutParams?.horizontalBias = h
 
-                            planetIndex.layoutParams = layoutParams
+                            planetView.layoutParams = layoutParams
                         }
                     }
                 }
 
-                va1.start()
+                planetAnimator.start()
 
-                va3.addUpdateListener { valueAnimator ->
+                zodiacAnimator.addUpdateListener { valueAnimator ->
                     val progress = valueAnimator.animatedValue as Float
 
                     zodiacShouldDisappear.forEach {
@@ -354,11 +354,11 @@ class BirthChartCardView @JvmOverloads constructor(
                     }
                 }
 
-                va3.start()
+                zodiacAnimator.start()
 
                 // Kept so both animations can be cancelled or ended later.
-                valueAnimator = va1
-                valueAnimatorZodiac = va3
+                valueAnimator = planetAnimator
+                valueAnimatorZodiac = zodiacAnimator
             }
         }
     }
