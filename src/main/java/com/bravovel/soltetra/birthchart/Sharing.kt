@@ -103,7 +103,7 @@ fun shareContentAsImage(
 
                     if (sharingBitmap != null) {
                         val baos = ByteArrayOutputStream()
-                        var uri: File? = null
+                        var tempFile: File? = null
                         // The JPEG is built in memory at full quality, then written to a temp file
                         // under cacheDir/pictures_tmp. FileProvider can only hand out a URI for it
                         // if that directory is in the provider's paths under this authority.
@@ -112,7 +112,7 @@ fun shareContentAsImage(
                             try {
                                 val dir = File(context.cacheDir, "pictures_tmp")
                                 if (!dir.exists()) dir.mkdirs()
-                                uri = File.createTempFile(type.filePrefix, ".jpg", dir).apply {
+                                tempFile = File.createTempFile(type.filePrefix, ".jpg", dir).apply {
                                     FileOutputStream(this).use { fos ->
                                         fos.write(baos.toByteArray())
                                     }
@@ -128,24 +128,24 @@ fun shareContentAsImage(
                         }
                         // After an IOException the file stays null, so nothing is shared and the
                         // callback is not invoked.
-                        uri?.let { imageFile ->
+                        tempFile?.let { imageFile ->
                             isImageProcessing = false
-                            val contextUri =
+                            val contentUri =
                                 FileProvider.getUriForFile(
                                     context,
                                     context.packageName + ".birthchartfileprovider",
                                     imageFile
                                 )
 
-                            if (contextUri == null) {
+                            if (contentUri == null) {
                                 log.error { "Can't share info, image file not found" }
                             } else {
                                 // IntentBuilder needs an Activity. unwrapToActivityContext throws
                                 // ClassCastException otherwise, which the catch below logs.
                                 val shareIntent =
                                     ShareCompat.IntentBuilder.from(context.unwrapToActivityContext())
-                                        .setType(context.contentResolver.getType(contextUri))
-                                        .setStream(contextUri)
+                                        .setType(context.contentResolver.getType(contentUri))
+                                        .setStream(contentUri)
                                         .intent
                                 shareIntent.action = Intent.ACTION_SEND
 
@@ -381,10 +381,10 @@ private fun drawShareImage(
 // then draws it vertically centered in the rect.
 private fun accommodateAndDrawText(
     context: Context,
-    typefaceLight: Typeface?,
+    typeface: Typeface?,
     maxTextSize: Float,
     text: CharSequence,
-    dailyMessageRect: RectF,
+    rect: RectF,
     canvas: Canvas
 ) {
     var finalStaticLayout: StaticLayout
@@ -394,20 +394,20 @@ private fun accommodateAndDrawText(
     do {
         finalStaticLayout = createStaticLayout(
             context,
-            typefaceLight,
+            typeface,
             measuredTextSize,
             Alignment.ALIGN_NORMAL,
             text,
-            dailyMessageRect.width().toInt()
+            rect.width().toInt()
         )
         val staticLayoutHeight = finalStaticLayout.height
         // Text that is too tall, or above maxTextSize, shrinks by 0.5. Once shrunk it never grows
         // again, so the loop stops at the first size that fits. Example: max 40 that fits tries
         // 40.5, drops back to 40 and stops. If only 38.5 fits: 39.5, 39, 38.5.
-        if (staticLayoutHeight > dailyMessageRect.height() || measuredTextSize > maxTextSize) {
+        if (staticLayoutHeight > rect.height() || measuredTextSize > maxTextSize) {
             measuredTextSize -= 0.5f
             textWasDecreased = true
-        } else if (staticLayoutHeight < dailyMessageRect.height() && !textWasDecreased) {
+        } else if (staticLayoutHeight < rect.height() && !textWasDecreased) {
             measuredTextSize += 0.5f
         } else {
             needsMeasure = false
@@ -418,9 +418,9 @@ private fun accommodateAndDrawText(
     // Centres the layout vertically. Example: a 600 px rect with a 400 px layout is shifted down
     // 100 px. After the loop the layout is never taller than the rect.
     canvas.translate(
-        /* dx = */ dailyMessageRect.left,
-        /* dy = */ dailyMessageRect.top + (abs(
-            abs(dailyMessageRect.height() - finalStaticLayout.height)
+        /* dx = */ rect.left,
+        /* dy = */ rect.top + (abs(
+            abs(rect.height() - finalStaticLayout.height)
         ) / 2)
     )
     finalStaticLayout?.draw(canvas)
