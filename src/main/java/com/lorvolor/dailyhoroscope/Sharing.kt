@@ -266,16 +266,16 @@ private fun drawShareImage(imageType: ImageType, iconBitmap: Bitmap, sharedMessa
     val canvas = Canvas(bitmap)
     canvas.drawColor(context.color(R.color.colorPrimary))
 
-    val s = Paint(Paint.ANTI_ALIAS_FLAG)     /* paint for shapes */
-    s.color = Color.WHITE
-    s.style = Paint.Style.FILL
+    val shapePaint = Paint(Paint.ANTI_ALIAS_FLAG)     /* paint for shapes */
+    shapePaint.color = Color.WHITE
+    shapePaint.style = Paint.Style.FILL
 
     if (imageType == ImageType.HOROSCOPE) {
         // The circle is centered on the icon (PADDING + ICON_SIDE / 2). Its radius of 52 is 2
         // larger than the icon's half side, which leaves a white ring around the icon.
         val cX = PADDING + 50.0f
         val cY = cX
-        canvas.drawCircle(cX, cY, 52.0f, s)
+        canvas.drawCircle(cX, cY, 52.0f, shapePaint)
     }
 
     /* add separator */
@@ -284,7 +284,7 @@ private fun drawShareImage(imageType: ImageType, iconBitmap: Bitmap, sharedMessa
             PADDING + 99.0f,
             imageType.width - PADDING,
             PADDING + 99.0f,
-            s)
+            shapePaint)
     // Together with the line above this makes a 2-pixel rule along the bottom edge of the icon,
     // starting 30 to the right of it.
     canvas.drawLine(
@@ -292,18 +292,18 @@ private fun drawShareImage(imageType: ImageType, iconBitmap: Bitmap, sharedMessa
             PADDING + 100.0f,
             imageType.width - PADDING,
             PADDING + 100.0f,
-            s)
+            shapePaint)
 
-    val bP = Paint(Paint.ANTI_ALIAS_FLAG)    /* paint for bitmaps */
+    val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG)    /* paint for bitmaps */
 
     /* draw icon to sharing bitmap */
-    val ns = Rect(0, 0, iconBitmap.width, iconBitmap.height)
-    val nd = Rect(
+    val iconSrcRect = Rect(0, 0, iconBitmap.width, iconBitmap.height)
+    val iconDstRect = Rect(
             PADDING.toInt(),
             PADDING.toInt(),
             (PADDING + ICON_SIDE).toInt(),
             (PADDING + ICON_SIDE).toInt())
-    canvas.drawBitmap(iconBitmap, ns, nd, bP)
+    canvas.drawBitmap(iconBitmap, iconSrcRect, iconDstRect, bitmapPaint)
 
     val headingRect = RectF(
             PADDING + ICON_SIDE + 30.0f,
@@ -339,7 +339,7 @@ private fun drawShareImage(imageType: ImageType, iconBitmap: Bitmap, sharedMessa
                         (imageType.width - PADDING).toInt(),
                         (imageType.height - PADDING - (badgeHeight - gsb.height)).toInt()
                 ),
-                bP)
+                bitmapPaint)
 
         /* apple store badge */
         appStoreBadge.also { asb ->
@@ -354,7 +354,7 @@ private fun drawShareImage(imageType: ImageType, iconBitmap: Bitmap, sharedMessa
                             (storeBadgeLeftEdge - PADDING).toInt(),
                             (imageType.height - PADDING - (badgeHeight - asb.height)).toInt()
                     ),
-                    bP)
+                    bitmapPaint)
 
 
             /* put titled link */
@@ -398,14 +398,14 @@ private fun drawShareImage(imageType: ImageType, iconBitmap: Bitmap, sharedMessa
 }
 
 /** Draws text auto sized to fill given rectangle */
-private fun accommodateAndDrawText(typefaceLight: Typeface?, maxTextSize: Float, text: CharSequence, rect: RectF, canvas: Canvas) {
+private fun accommodateAndDrawText(typeface: Typeface?, maxTextSize: Float, text: CharSequence, rect: RectF, canvas: Canvas) {
     var tryTextSize = maxTextSize
     var decremented = false
-    var strings: StaticLayout
+    var layout: StaticLayout
 
     while (true) {
-        strings = createStaticLayout(
-                typefaceLight,
+        layout = createStaticLayout(
+                typeface,
                 tryTextSize,
                 Layout.Alignment.ALIGN_NORMAL,
                 text,
@@ -413,11 +413,11 @@ private fun accommodateAndDrawText(typefaceLight: Typeface?, maxTextSize: Float,
         // Starts at maxTextSize and shrinks in 0.5 steps until the layout fits. If the first try
         // fits, it grows once, exceeds maxTextSize and steps back, so the result never goes above
         // the maximum. Example with a maximum of 20 that fits: 20, 20.5, 20, stop.
-        if (strings.height > rect.height() || tryTextSize > maxTextSize) {
+        if (layout.height > rect.height() || tryTextSize > maxTextSize) {
             decremented = true
             tryTextSize -= TEXT_SIZE_STEP
             continue
-        } else if (strings.height < rect.height()
+        } else if (layout.height < rect.height()
                        && !decremented) {
             tryTextSize += TEXT_SIZE_STEP
             continue
@@ -429,15 +429,15 @@ private fun accommodateAndDrawText(typefaceLight: Typeface?, maxTextSize: Float,
     canvas.save()
     // Centers the text block vertically in the rectangle. Example: a rectangle 200 high with a
     // layout 150 high gives a top offset of 25.
-    canvas.translate(rect.left, rect.top + abs(rect.height() - strings.height) / 2)
-    strings.draw(canvas)
+    canvas.translate(rect.left, rect.top + abs(rect.height() - layout.height) / 2)
+    layout.draw(canvas)
     canvas.restore()
 }
 
-private fun createStaticLayout(typefaceLight: Typeface?, maxTextSize: Float, alignment: Layout.Alignment, text: CharSequence, width: Int): StaticLayout {
+private fun createStaticLayout(typeface: Typeface?, textSize: Float, alignment: Layout.Alignment, text: CharSequence, width: Int): StaticLayout {
     val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-        textSize = maxTextSize
-        typeface = typefaceLight
+        this.textSize = textSize
+        this.typeface = typeface
         color = Color.WHITE
         style = Paint.Style.FILL
     }
@@ -458,14 +458,14 @@ private fun createStaticLayout(typefaceLight: Typeface?, maxTextSize: Float, ali
 
 /** Changes [Drawable] view to bitmap */
 private fun getBitmapFromVectorDrawable(context: Context, drawableResId: Int): Bitmap? {
-    return context.drawable(drawableResId)?.let { match ->
-        val w = 100
+    return context.drawable(drawableResId)?.let { drawable ->
+        val w = ICON_SIDE.toInt()
         // This matches ICON_SIDE, so the icon is drawn onto the share image without scaling.
-        val h = 100
+        val h = ICON_SIDE.toInt()
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        match.setBounds(0, 0, canvas.width, canvas.height)
-        match.draw(canvas)
+        drawable.setBounds(0, 0, canvas.width, canvas.height)
+        drawable.draw(canvas)
         bitmap
     }
 }
