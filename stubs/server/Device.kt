@@ -131,32 +131,32 @@ class Device internal constructor(
         var token = 0L
     }
 
-    private var s = State()
-    private val cuids0 = cuids.toMutableSet()
+    private var state = State()
+    private val mutableCuids = cuids.toMutableSet()
     var metadata: DeviceMetadata = metadata
         private set
-    val cuids: Set<CustomerUniqueIdentifier> get() = cuids0
-    val profile: CustomerProfile? get() = s.profile
-    val birthPlace: UpdateProfileRequest.StructuredBirthLocation? get() = s.birthPlace
-    val preferences: CustomerPreferences get() = s.preferences
-    val reads: Map<ContentId, Instant> get() = s.reads
-    val marks: Map<ContentId, Content.Mark> get() = s.marks
-    val favorites: Set<ContentId> get() = s.favorites
+    val cuids: Set<CustomerUniqueIdentifier> get() = mutableCuids
+    val profile: CustomerProfile? get() = state.profile
+    val birthPlace: UpdateProfileRequest.StructuredBirthLocation? get() = state.birthPlace
+    val preferences: CustomerPreferences get() = state.preferences
+    val reads: Map<ContentId, Instant> get() = state.reads
+    val marks: Map<ContentId, Content.Mark> get() = state.marks
+    val favorites: Set<ContentId> get() = state.favorites
     /** "Horoscope:<id> <sharingType>" or "BirthChartReading:<id> <sharingType>". */
-    val shares: List<String> get() = s.shares
-    val messages: List<Message> get() = s.messages
-    val bannerRedirects: Map<Long, Instant> get() = s.bannerRedirects
-    val appRates: List<AppRateDto> get() = s.appRates
-    val rateAsked: List<Instant> get() = s.rateAsked
-    val supportRequests: List<SupportRequest> get() = s.supportRequests
-    val photos: Map<PhotoType, ByteArray> get() = s.photos
-    val purchases: List<String> get() = s.purchases
-    val readOffers: Set<Int> get() = s.readOffers
-    val readingReads: Map<Long, Instant> get() = s.readingReads
-    val readingLikes: Set<Long> get() = s.readingLikes
-    val rectificationAnswers: Map<Long, RectificationAnswers> get() = s.rectificationAnswers
+    val shares: List<String> get() = state.shares
+    val messages: List<Message> get() = state.messages
+    val bannerRedirects: Map<Long, Instant> get() = state.bannerRedirects
+    val appRates: List<AppRateDto> get() = state.appRates
+    val rateAsked: List<Instant> get() = state.rateAsked
+    val supportRequests: List<SupportRequest> get() = state.supportRequests
+    val photos: Map<PhotoType, ByteArray> get() = state.photos
+    val purchases: List<String> get() = state.purchases
+    val readOffers: Set<Int> get() = state.readOffers
+    val readingReads: Map<Long, Instant> get() = state.readingReads
+    val readingLikes: Set<Long> get() = state.readingLikes
+    val rectificationAnswers: Map<Long, RectificationAnswers> get() = state.rectificationAnswers
     /** The continuation token of the last change set built. */
-    val continuationToken: Long get() = s.token
+    val continuationToken: Long get() = state.token
 
     init { welcome() }
 
@@ -166,11 +166,11 @@ class Device internal constructor(
     /** Set by [StubServer.deleteProfile]: every call answers PROFILE_DELETED until the device authorizes again. */
     private var profileDeleted = false
 
-    internal fun deleteProfileElsewhere() { s = State(); welcome(); profileDeleted = true }
+    internal fun deleteProfileElsewhere() { state = State(); welcome(); profileDeleted = true }
 
     internal fun reauthorized(request: AuthRequest) {
         metadata = request.device
-        cuids0 += request.cuids
+        mutableCuids += request.cuids
         profileDeleted = false
     }
 
@@ -191,42 +191,42 @@ class Device internal constructor(
             on("GET", "changes") -> since = null
             on("GET", "changes/*") -> since = arg
             on("PUT", "profile") -> updateProfile(call.body())
-            on("DELETE", "profile") -> { s = State(); welcome(); return Reply(204) }
-            on("PUT", "profile/cuids") -> cuids0 += call.body<AddCuidsRequest>().cuids
-            on("POST", "profile/photo/*") -> s.photos[PhotoType.valueOf(arg)] = call.parts().getValue("photo")
+            on("DELETE", "profile") -> { state = State(); welcome(); return Reply(204) }
+            on("PUT", "profile/cuids") -> mutableCuids += call.body<AddCuidsRequest>().cuids
+            on("POST", "profile/photo/*") -> state.photos[PhotoType.valueOf(arg)] = call.parts().getValue("photo")
             on("PUT", "device") -> metadata = call.body()
-            on("PUT", "preferences") -> s.preferences = call.body()
+            on("PUT", "preferences") -> state.preferences = call.body()
             on("POST", "question") || on("POST", "question/complete") -> events = events(asked = ask(call.body()))
             on("GET", "astrologers") -> return json(AstrologersResponse(STAFF.map { it.astrologer() }))
             on("GET", "rectificationform/*/questions") -> return rectificationForm(arg.toLong())?.let { json(it) } ?: Reply(404)
-            on("PUT", "rectificationform") -> call.body<RectificationAnswers>().let { s.rectificationAnswers[it.formId] = it }
+            on("PUT", "rectificationform") -> call.body<RectificationAnswers>().let { state.rectificationAnswers[it.formId] = it }
             on("PUT", "birthchart/read") -> call.body<BirthChartReadings>().let { r ->
-                r.ids.forEach { s.readingReads.putIfAbsent(it, now) }
+                r.ids.forEach { state.readingReads.putIfAbsent(it, now) }
                 events = events(readingsRead = r)
             }
             on("PUT", "birthchart/like") -> call.fields<LikeBirthChartReadings>()["readingsLikeData"]!!.jsonArray
                 .map { soltetraJson.decodeFromJsonElement<LikeBirthChartReadingId>(it).id }
-                .let { s.readingLikes += it; events = events(readingsLiked = BirthChartReadings(it)) }
+                .let { state.readingLikes += it; events = events(readingsLiked = BirthChartReadings(it)) }
             on("DELETE", "birthchart/like") -> call.fields<RemoveLikeBirthChartReadings>()["readingsLikeRemoveData"]!!.jsonArray
                 .map { soltetraJson.decodeFromJsonElement<RemoveBirthChartReadingId>(it).id }
-                .let { s.readingLikes -= it.toSet(); events = events(readingsLikeRemoved = BirthChartReadings(it)) }
+                .let { state.readingLikes -= it.toSet(); events = events(readingsLikeRemoved = BirthChartReadings(it)) }
             on("POST", "birthchart/share/*") ->
-                s.shares += "BirthChartReading:$arg " + call.fields<SharingTypeReadings>()["sharingType"]!!.jsonPrimitive.content
+                state.shares += "BirthChartReading:$arg " + call.fields<SharingTypeReadings>()["sharingType"]!!.jsonPrimitive.content
             // read flat (ConsumeContentSerializer only writes): the content id's fields and "consumed" in epoch millis
             on("POST", "content/read") -> soltetraJson.parseToJsonElement(call.text).jsonObject.let {
                 val id = soltetraJson.decodeFromJsonElement<ContentId>(it)
-                s.reads.putIfAbsent(id, it["consumed"]!!.instant())
+                state.reads.putIfAbsent(id, it["consumed"]!!.instant())
                 events = events(consumed = ContentConsumedEvent(id, Content.Status.READ, "", 0))
             }
-            on("PUT", "content/like") -> call.body<ContentId>().let { s.marks[it] = Content.Mark.LIKE; events = events(liked = it) }
-            on("PUT", "content/dislike") -> call.body<ContentId>().let { s.marks[it] = Content.Mark.DISLIKE; events = events(disliked = it) }
-            on("DELETE", "content/mark") -> call.body<RemoveMark>().let { s.marks.remove(contentId(it.type, it.id)) }
-            on("POST", "content/favorite") -> call.body<ContentId>().let { s.favorites += it; events = events(favoriteAdded = it) }
+            on("PUT", "content/like") -> call.body<ContentId>().let { state.marks[it] = Content.Mark.LIKE; events = events(liked = it) }
+            on("PUT", "content/dislike") -> call.body<ContentId>().let { state.marks[it] = Content.Mark.DISLIKE; events = events(disliked = it) }
+            on("DELETE", "content/mark") -> call.body<RemoveMark>().let { state.marks.remove(contentId(it.type, it.id)) }
+            on("POST", "content/favorite") -> call.body<ContentId>().let { state.favorites += it; events = events(favoriteAdded = it) }
             on("DELETE", "content/favorite/*") -> contentId(call.query["type"] ?: "Horoscope", arg.toLong()).let {
-                s.favorites -= it
+                state.favorites -= it
                 events = events(favoriteDeleted = it)
             }
-            on("POST", "content/share/*") -> call.body<ShareContentDto>().let { s.shares += "${it.type}:$arg ${it.sharingType}" }
+            on("POST", "content/share/*") -> call.body<ShareContentDto>().let { state.shares += "${it.type}:$arg ${it.sharingType}" }
             on("PUT", "message/read") -> call.fields<ReadMessageFacts>()["messages"]!!.jsonArray.map { it.jsonObject }.let { facts ->
                 facts.forEach { readMessage(it["id"]!!.jsonPrimitive.long, it["readDate"]!!.instant()) }
                 events = events(messagesRead = MessagesReadEvent(facts.map { MessageId(it["id"]!!.jsonPrimitive.content) }))
@@ -235,13 +235,13 @@ class Device internal constructor(
                 updateMessage(arg.toLong()) { it.copy(markValue = rate.rating) }
             }
             on("PUT", "inbox/read") -> call.body<ReadInboxMessages>().inboxMessageIds.forEach { readMessage(it.toLong(), now) }
-            on("PUT", "purchase/readOffer") -> s.readOffers += call.fields<ReadPurchaseOffer>()["offerIds"]!!.jsonArray.map { it.jsonPrimitive.int }
-            on("POST", "purchase") -> s.purchases += call.body<NewPurchase>().receipt
-            on("POST", "purchase/historical") -> { s.purchases += call.body<HistoricalPurchases>().receipts; return Reply(204) }
-            on("POST", "application/rate") -> s.appRates += call.body<AppRateDto>()
-            on("POST", "application/rate/ask/*") -> s.rateAsked += Instant.ofEpochMilli(arg.toLong())
+            on("PUT", "purchase/readOffer") -> state.readOffers += call.fields<ReadPurchaseOffer>()["offerIds"]!!.jsonArray.map { it.jsonPrimitive.int }
+            on("POST", "purchase") -> state.purchases += call.body<NewPurchase>().receipt
+            on("POST", "purchase/historical") -> { state.purchases += call.body<HistoricalPurchases>().receipts; return Reply(204) }
+            on("POST", "application/rate") -> state.appRates += call.body<AppRateDto>()
+            on("POST", "application/rate/ask/*") -> state.rateAsked += Instant.ofEpochMilli(arg.toLong())
             on("POST", "banner/redirect") -> call.fields<RedirectBanner>().let {
-                s.bannerRedirects[it["id"]!!.jsonPrimitive.long] = it["redirectDate"]!!.instant()
+                state.bannerRedirects[it["id"]!!.jsonPrimitive.long] = it["redirectDate"]!!.instant()
             }
             on("POST", "support") -> support(call.parts())
             else -> return Reply(404)
@@ -251,8 +251,8 @@ class Device internal constructor(
 
     private fun updateProfile(request: UpdateProfileRequest) {
         val place = request.structuredBirthLocation
-        s.birthPlace = place
-        s.profile = request.profile.copy(
+        state.birthPlace = place
+        state.profile = request.profile.copy(
             id = request.profile.id ?: server.next(),
             birthLocation = request.profile.birthLocation ?: request.userTypedBirthLocation ?: place?.address?.fullNormalizedAddress,
             country = request.profile.country ?: request.displayedCountry ?: place?.address?.country,
@@ -263,14 +263,14 @@ class Device internal constructor(
         fun part(name: String) = parts.getValue(name).decodeToString()
         val request = SupportRequest(part("isConfirmed").trim().toBoolean(), part("customerEmail"), part("supportEmail"),
             part("emailBody"), part("emailSubject"), parts.getValue("log"))
-        s.supportRequests += request
+        state.supportRequests += request
         post(0, "Thank you, we received your message \"${request.emailSubject}\". We will write to ${request.customerEmail} soon.",
             Message.Type.TECHNICAL)
     }
 
     /** Asks once per quid: the first [ServerSettings.freeQuestions] questions are answered, later ones need payment. */
     private fun ask(question: Question): AskQuestionResult {
-        val asked = s.messages.filter { it.type == Message.Type.QUESTION }
+        val asked = state.messages.filter { it.type == Message.Type.QUESTION }
         asked.firstOrNull { it.quid == question.quid }?.let {
             return AskQuestionResult(MessageId(it.id.toString()), question.quid, AskQuestionResult.MessageStatus.ACCEPTED, AskQuestionResult.NextAction.NONE)
         }
@@ -281,7 +281,7 @@ class Device internal constructor(
         val sign = sign()
         val answer = if (sign == null) "Please add your birth date to your profile, so that I can look at your chart."
         else "About \"${question.message.take(80)}\": ${compose(sign, today(), Period.TODAY).text}"
-        post(staff.id, "Namaste${s.profile?.name?.let { ", $it" } ?: ""}. $answer — ${staff.name}", Message.Type.ANSWER, quid = question.quid)
+        post(staff.id, "Namaste${state.profile?.name?.let { ", $it" } ?: ""}. $answer — ${staff.name}", Message.Type.ANSWER, quid = question.quid)
         return AskQuestionResult(MessageId(id.toString()), question.quid, AskQuestionResult.MessageStatus.ACCEPTED, AskQuestionResult.NextAction.NONE)
     }
 
@@ -293,13 +293,13 @@ class Device internal constructor(
         val answer = type == Message.Type.ANSWER
         return Message(server.next(), author, text, null, Instant.now(), null, answer, if (answer) 4 else null, quid, null, type,
             false, null, null, null, button, buttonText, status, SupportedServerLang.EN, null, null, answer)
-            .also { s.messages += it }
+            .also { state.messages += it }
     }
 
     private fun updateMessage(id: Long, change: (Message) -> Message) {
-        val index = s.messages.indexOfFirst { it.id == id }
+        val index = state.messages.indexOfFirst { it.id == id }
         require(index >= 0) { "No message $id" }
-        s.messages[index] = change(s.messages[index])
+        state.messages[index] = change(state.messages[index])
     }
 
     private fun readMessage(id: Long, at: Instant) = updateMessage(id) { it.copy(readDate = it.readDate ?: at) }
@@ -310,7 +310,7 @@ class Device internal constructor(
             "When did you marry or start your closest relationship?" to "month and year",
             "How would friends describe your appearance?" to "a few words",
         ).mapIndexed { i, (text, hint) ->
-            FormQuestion(i + 1L, text, hint, s.rectificationAnswers[id]?.answers?.firstOrNull { it.questionId == i + 1L }?.answer, i, i == 0)
+            FormQuestion(i + 1L, text, hint, state.rectificationAnswers[id]?.answers?.firstOrNull { it.questionId == i + 1L }?.answer, i, i == 0)
         })
 
     // ---- change sets ----
@@ -318,28 +318,28 @@ class Device internal constructor(
     private fun changeSet(since: Long, events: Events): Reply {
         val sign = sign()
         val sections = mapOf(
-            "profile" to (s.profile?.let { p ->
+            "profile" to (state.profile?.let { p ->
                 val complete = if (missing().isEmpty()) CustomerProfile.Completeness.COMPLETE else CustomerProfile.Completeness.NOT_COMPLETE
                 soltetraJson.encodeToJsonElement(p.copy(appProfileStatus = complete, vedicZodiacSign = sign?.label))
             } ?: JsonNull),
             "content" to JsonArray(content(sign).map(::contentJson)),
-            "messages" to soltetraJson.encodeToJsonElement(s.messages.toList()),
-            "preferences" to soltetraJson.encodeToJsonElement(s.preferences),
+            "messages" to soltetraJson.encodeToJsonElement(state.messages.toList()),
+            "preferences" to soltetraJson.encodeToJsonElement(state.preferences),
             "birthChartData" to soltetraJson.encodeToJsonElement(birthChart(sign)),
             "rectificationForms" to soltetraJson.encodeToJsonElement(
-                listOfNotNull(s.profile?.takeIf { !it.birthTimeIsAccurate && it.birthDate?.time != null }?.let {
-                    RectificationForm(FORM_ID, true, s.messages.first().id, "Refine your birth time", s.rectificationAnswers[FORM_ID]?.completeDate)
+                listOfNotNull(state.profile?.takeIf { !it.birthTimeIsAccurate && it.birthDate?.time != null }?.let {
+                    RectificationForm(FORM_ID, true, state.messages.first().id, "Refine your birth time", state.rectificationAnswers[FORM_ID]?.completeDate)
                 })),
         )
-        if (sections.any { (name, value) -> s.sent[name]?.first != value }) {
-            s.token = server.next()
-            sections.forEach { (name, value) -> if (s.sent[name]?.first != value) s.sent[name] = value to s.token }
+        if (sections.any { (name, value) -> state.sent[name]?.first != value }) {
+            state.token = server.next()
+            sections.forEach { (name, value) -> if (state.sent[name]?.first != value) state.sent[name] = value to state.token }
         }
-        val from = if (since > s.token) 0 else since // a token of another server run: send everything
-        fun section(name: String, unchanged: JsonElement) = if (s.sent.getValue(name).second > from) sections.getValue(name) else unchanged
+        val from = if (since > state.token) 0 else since // a token of another server run: send everything
+        fun section(name: String, unchanged: JsonElement) = if (state.sent.getValue(name).second > from) sections.getValue(name) else unchanged
         val noList = JsonArray(emptyList())
         val changes = buildJsonObject {
-            put("continuationToken", JsonPrimitive(s.token.toString()))
+            put("continuationToken", JsonPrimitive(state.token.toString()))
             put("customerProfile", section("profile", JsonNull))
             put("chat", JsonObject(mapOf("messages" to section("messages", noList))))
             put("employeeProfiles", soltetraJson.encodeToJsonElement(STAFF.map { it.employee() }))
@@ -352,22 +352,22 @@ class Device internal constructor(
         return Reply(200, changes.toString(), "application/vnd.ChangesetV1+json")
     }
 
-    private fun applicationSettings(events: Events) = server.settings.let { c ->
+    private fun applicationSettings(events: Events) = server.settings.let { settings ->
         ApplicationSettings(
-            horoscopeEligible = s.profile?.birthDate != null, quoteEligible = false, availableQuestionsMessage = null,
+            horoscopeEligible = state.profile?.birthDate != null, quoteEligible = false, availableQuestionsMessage = null,
             events = events, selectAstrologer = true, products = emptyList(), creditsBalance = 0, creditsLeftToGetFreeQuestion = 0,
             banners = BANNERS, questionLength = 1000, newSubscriptionsCount = 0,
-            freeQuestionsCount = (c.freeQuestions - s.messages.count { it.type == Message.Type.QUESTION }).coerceAtLeast(0),
-            fillProfileBeforeTyping = true, horoscopeMode = c.horoscopeMode,
-            tomorrowsHoroscopeAvailabilityTime = c.tomorrowsHoroscopeAvailabilityTime, rateRequestMode = c.rateRequestMode,
-            messageLengthCounterEnable = true, profileFillMode = c.profileFillMode, birthChartMode = c.birthChartMode,
-            rectificationMode = 0, autoRateRequestOn = s.appRates.isEmpty(), birthPlaceSearchOn = true, birthPlaceSearchMode = 1,
+            freeQuestionsCount = (settings.freeQuestions - state.messages.count { it.type == Message.Type.QUESTION }).coerceAtLeast(0),
+            fillProfileBeforeTyping = true, horoscopeMode = settings.horoscopeMode,
+            tomorrowsHoroscopeAvailabilityTime = settings.tomorrowsHoroscopeAvailabilityTime, rateRequestMode = settings.rateRequestMode,
+            messageLengthCounterEnable = true, profileFillMode = settings.profileFillMode, birthChartMode = settings.birthChartMode,
+            rectificationMode = 0, autoRateRequestOn = state.appRates.isEmpty(), birthPlaceSearchOn = true, birthPlaceSearchMode = 1,
             showIdeasQtyBadge = true, employeesForSelection = STAFF.map { it.selectable() },
         )
     }
 
     /** The profile fields that the settings' profile fill mode asks for and the profile lacks. */
-    private fun missing(): List<String> = s.profile.let { p ->
+    private fun missing(): List<String> = state.profile.let { p ->
         if (server.settings.profileFillMode == 2) emptyList() else listOfNotNull(
             "gender".takeIf { p?.gender == null },
             "birth date".takeIf { p?.birthDate == null },
@@ -388,29 +388,29 @@ class Device internal constructor(
      */
     private fun content(sign: ChartZodiac?): List<Content> {
         val today = today()
-        val c = server.settings
+        val settings = server.settings
         val periods = listOfNotNull(
             Period.YESTERDAY to today.minusDays(1), Period.TODAY to today,
-            (Period.TOMORROW to today.plusDays(1)).takeIf { c.horoscopeMode == HoroscopeMode.YESTERDAY_TODAY_TOMORROW_MODE },
+            (Period.TOMORROW to today.plusDays(1)).takeIf { settings.horoscopeMode == HoroscopeMode.YESTERDAY_TODAY_TOMORROW_MODE },
             Period.WEEKLY to today.with(DayOfWeek.MONDAY), Period.MONTHLY to today.withDayOfMonth(1),
         )
         return periods.flatMap { (period, date) ->
             val id = date.toEpochDay() * 1000 + period.ordinal * 20 + (sign?.serverNumerationZodiac ?: 0)
-            val status = if (HoroscopeId(id) in s.reads) Content.Status.READ else Content.Status.NEW_OR_NOT_READ
+            val status = if (HoroscopeId(id) in state.reads) Content.Status.READ else Content.Status.NEW_OR_NOT_READ
             val missing = missing()
             val lock = when {
                 sign == null -> Triple("Your birth date is needed",
                     "Your horoscope is written for your zodiac sign. Set your birth date in the profile to read it.", "Set birth date")
                 period in listOf(Period.WEEKLY, Period.MONTHLY) && missing.isNotEmpty() -> Triple("Complete your profile",
                     "Add your ${missing.joinToString(", ")} to read this ${period.name.lowercase()} horoscope.", "Complete profile")
-                period == Period.TOMORROW && LocalTime.now(zone()) < c.tomorrowsHoroscopeAvailabilityTime -> Triple(
-                    "Tomorrow's horoscope is on its way", "It opens today at ${c.tomorrowsHoroscopeAvailabilityTime}.", null)
+                period == Period.TOMORROW && LocalTime.now(zone()) < settings.tomorrowsHoroscopeAvailabilityTime -> Triple(
+                    "Tomorrow's horoscope is on its way", "It opens today at ${settings.tomorrowsHoroscopeAvailabilityTime}.", null)
                 else -> null
             }
             if (lock != null) return@flatMap listOf(LockedHoroscope(id, period, status, lock.first, lock.second, lock.third, true, date))
             val r = compose(sign!!, date, period)
             listOfNotNull(
-                RealHoroscope(id, period, status, date, "EN", r.header, r.text, r.footer, s.marks[HoroscopeId(id)],
+                RealHoroscope(id, period, status, date, "EN", r.header, r.text, r.footer, state.marks[HoroscopeId(id)],
                     STAFF[(id % STAFF.size).toInt()].id, true),
                 (if (missing.isEmpty()) RealColorOfADay(period, id, status, date, r.colour, r.number)
                 else LockedColorOfADay(period, r.colour, r.number, "Complete your profile", "Add your ${missing.joinToString(", ")} to see " +
@@ -420,7 +420,7 @@ class Device internal constructor(
     }
 
     private fun birthChart(sign: ChartZodiac?): BirthChartData {
-        val p = s.profile
+        val p = state.profile
         val time = p?.birthDate?.time
         return when {
             p == null || time == null -> BirthChartData(BirthChartData.ChartStatus.NOT_AVAILABLE_NO_TIME.serverNumerationStatus,
@@ -439,19 +439,19 @@ class Device internal constructor(
                         if (sign == zodiac) " It stands in your own sign, which makes it strong for you." else ""
                     BirthChartDetail(planet, Math.round(at % 30 * 100) / 100.0, house, zodiac.serverNumerationZodiac, BirthChartReading(
                         id, "${planet.label} in ${zodiac.label}, house $house", text, Planet.entries.size - planet.ordinal, "EN",
-                        s.readingReads[id], id in s.readingLikes))
+                        state.readingReads[id], id in state.readingLikes))
                 })
             }
         }
     }
 
-    private fun birthLongitude(): Double = s.birthPlace?.geoCoordinates?.longitude ?: s.profile?.birthLocation?.let { at ->
+    private fun birthLongitude(): Double = state.birthPlace?.geoCoordinates?.longitude ?: state.profile?.birthLocation?.let { at ->
         server.places.firstOrNull { place -> listOf("primary", "city", "engFullNormalizedAddress")
             .any { at.contains(place[it]!!.jsonPrimitive.content, ignoreCase = true) } }?.get("longitude")?.jsonPrimitive?.content?.toDouble()
     } ?: 0.0
 
     /** The sign of the Sun at birth (noon where the time is unknown). */
-    private fun sign(): ChartZodiac? = s.profile?.birthDate?.let { b: SoltetraDateTime ->
+    private fun sign(): ChartZodiac? = state.profile?.birthDate?.let { b: SoltetraDateTime ->
         zodiac(positions(LocalDateTime.of(b.date, b.time ?: LocalTime.NOON), birthLongitude()).getValue(Planet.SUN))
     }
 
