@@ -91,9 +91,9 @@ class PlacesClient internal constructor(private val locale: Locale) {
             val place = places().firstOrNull { text(it, "id") == request.placeId }
                 ?: throw IllegalArgumentException("NOT_FOUND: no place with id ${request.placeId}")
             val fields = request.placeFields
-            val address = if (locale.language == Locale.ENGLISH.language) "engFullNormalizedAddress" else "fullNormalizedAddress"
+            val addressKey = if (locale.language == Locale.ENGLISH.language) "engFullNormalizedAddress" else "fullNormalizedAddress"
             FetchPlaceResponse(Place(
-                address = text(place, address).takeIf { Place.Field.ADDRESS in fields },
+                address = text(place, addressKey).takeIf { Place.Field.ADDRESS in fields },
                 latLng = LatLng(place.getValue("latitude").jsonPrimitive.double, place.getValue("longitude").jsonPrimitive.double)
                     .takeIf { Place.Field.LAT_LNG in fields },
                 addressComponents = AddressComponents(listOfNotNull(
