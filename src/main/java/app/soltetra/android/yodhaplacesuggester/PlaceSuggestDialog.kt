@@ -173,10 +173,10 @@ class PlaceSuggestDialog(
         findViewById<EditText>(R.id.etPlace)!!.requestFocus()
     }
 
-    private fun changeTypeFace(text: EditText) {
-        text.typeface = ResourcesCompat.getFont(
-            text.context,
-            if(text.text.isEmpty()) {
+    private fun changeTypeFace(editText: EditText) {
+        editText.typeface = ResourcesCompat.getFont(
+            editText.context,
+            if(editText.text.isEmpty()) {
                 R.font.roboto_light
             } else {
                 R.font.roboto_regular
