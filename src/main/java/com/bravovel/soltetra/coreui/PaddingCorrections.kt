@@ -7,13 +7,11 @@ import android.widget.TextView
  * can go negative.
  */
 fun TextView.correctPaddingTop(correctionCoefficient: Float = 5.184f) {
-    val textSize = textSize
     val corrPadding = (paddingTop - textSize / correctionCoefficient).toInt()
     setPadding(paddingLeft, corrPadding, paddingRight, paddingBottom)
 }
 
 fun TextView.correctPaddingBottom(correctionCoefficient: Float = 5.184f) {
-    val textSize = textSize
     val corrPadding = (paddingBottom - textSize / correctionCoefficient).toInt()
     setPadding(paddingLeft, paddingTop, paddingRight, corrPadding)
 }
