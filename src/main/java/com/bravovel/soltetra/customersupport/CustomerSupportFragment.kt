@@ -333,8 +333,7 @@ class CustomerSupportFragment : Hilt_CustomerSupportFragment(), MavericksView, V
     // runs.
     binding.from.clearFocus()
     viewModel.bodyChanged(binding.body.text.toString())
-    val inputManager = inputMethodManager
-    inputManager.hideSoftInputFromWindow(binding.from.applicationWindowToken, 0)
+    inputMethodManager.hideSoftInputFromWindow(binding.from.applicationWindowToken, 0)
     viewModel.onSend()
   }
 
