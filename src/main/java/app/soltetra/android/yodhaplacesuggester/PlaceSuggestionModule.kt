@@ -35,10 +35,10 @@ class PlaceSuggestionModule {
                     val newRequest = if (authToken.isNullOrBlank()) {
                         originalRequest
                     } else {
-                        val newBuilder = originalRequest
+                        originalRequest
                             .newBuilder()
                             .addHeader("X-API-Key", authToken)
-                        newBuilder.build()
+                            .build()
                     }
                     return chain.proceed(newRequest)
                 }
