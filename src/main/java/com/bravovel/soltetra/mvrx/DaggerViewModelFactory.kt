@@ -15,8 +15,7 @@ abstract class DaggerViewModelFactory<VM : MavericksViewModel<S>, S : MavericksS
     private val viewModelClass: KClass<out MavericksViewModel<S>>,
 ) : MavericksViewModelFactory<VM, S> {
     override fun create(viewModelContext: ViewModelContext, state: S): VM {
-        val viewModelFactory = viewModelContext.activity.createViewModel(state) as VM
-        return viewModelFactory
+        return viewModelContext.activity.createViewModel(state) as VM
     }
 
     private fun ComponentActivity.createViewModel(state: S): VM? {
@@ -31,7 +30,6 @@ abstract class DaggerViewModelFactory<VM : MavericksViewModel<S>, S : MavericksS
             unchecked
         }
 
-        val created = hiltFactory?.create(state)
-        return created
+        return hiltFactory?.create(state)
     }
 }
