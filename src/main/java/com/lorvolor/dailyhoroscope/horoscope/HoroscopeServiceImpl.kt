@@ -55,8 +55,7 @@ internal class HoroscopeServiceImpl(
 
     override suspend fun getHoroscopes(period: Array<out Period>): List<Horoscope> {
         // Takes only the first emission, and an empty flow yields an empty list.
-        val list = horoscopeDao.observeActual(*period).firstOrNull() ?: emptyList()
-        return list
+        return horoscopeDao.observeActual(*period).firstOrNull() ?: emptyList()
     }
 
     override suspend fun consume(horoscopeId: Long) : Int {
@@ -194,13 +193,12 @@ internal class HoroscopeServiceImpl(
             val exitedHoroscope = horoscopeDao.findHoroscopeById(horoscope.id)
             when (horoscope) {
                 is RealHoroscope -> {
-                    val horoscopeId = horoscope.id
-                    val id = horoscopeId
+                    val id = horoscope.id
                     val authorId = horoscope.authorId
                     // An author absent from employeeProfiles gives a null person rather than
                     // failing.
-                    val photoId = persons[authorId]
-                    val localPerson = photoId?.let {
+                    val authorProfile = persons[authorId]
+                    val localPerson = authorProfile?.let {
                         Person(it.name, it.surname, it.photoId)
                     }
                     // The unlocked colour for the period wins. The locked one is used only when no
@@ -256,14 +254,13 @@ internal class HoroscopeServiceImpl(
                     // An existing row keeps its local fields, such as read, like and sync state,
                     // and only serverData is replaced. A new row starts unread, its sync dates set
                     // to the time the batch arrived.
-                    val locallyStoredHoroscope = exitedHoroscope?.copy(serverData = serverHoroscope)
+                    exitedHoroscope?.copy(serverData = serverHoroscope)
                         ?: HoroscopeEntity(
                             serverData = serverHoroscope,
                             readSyncDate = now,
                             likeSyncDate = now,
                             removeMarkSyncDate = now
                         )
-                    locallyStoredHoroscope
                 }
                 is LockedHoroscope -> {
                     // Locked horoscopes take only a locked colour of the day. An unlocked colour
@@ -302,14 +299,13 @@ internal class HoroscopeServiceImpl(
                         ),
                         colorOfTheDay = colorInfo
                     )
-                    val locallyStoredHoroscope = exitedHoroscope?.copy(serverData = serverHoroscope)
+                    exitedHoroscope?.copy(serverData = serverHoroscope)
                         ?: HoroscopeEntity(
                             serverData = serverHoroscope,
                             readSyncDate = now,
                             likeSyncDate = now,
                             removeMarkSyncDate = now
                         )
-                    locallyStoredHoroscope
                 }
             }
         }
