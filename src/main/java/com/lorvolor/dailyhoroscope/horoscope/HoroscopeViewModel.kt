@@ -10,6 +10,8 @@ import com.bravovel.soltetra.server.Period
 import com.bravovel.soltetra.server.SoltetraApi
 import com.lorvolor.dailyhoroscope.AnalyticsEventLogger
 import com.lorvolor.dailyhoroscope.AppConfigSource
+import com.lorvolor.dailyhoroscope.Constants
+import com.lorvolor.dailyhoroscope.ProfileFillMode
 import com.lorvolor.dailyhoroscope.banner.BannerVisibilityListener
 import com.lorvolor.dailyhoroscope.customer.CustomerProfileService
 import com.lorvolor.dailyhoroscope.more.preferences.UserPreferencesService
@@ -88,7 +90,7 @@ class HoroscopeViewModel @AssistedInject constructor(
                 if (!syncInProgress && birthDate == null) {
                     // This runs on every debounced emission while the birth date is missing, so
                     // the reminder can be sent more than once.
-                    if (profileFillMode == 1) oneOffEvents.send(ShowDatePicking)
+                    if (profileFillMode == ProfileFillMode.AllFieldsRequired.id) oneOffEvents.send(ShowDatePicking)
                     else showMode2Reminder(profileWasOpened)
                 } else if (birthDate != null) {
                     oneOffEvents.send(ShowContent)
@@ -134,7 +136,7 @@ class HoroscopeViewModel @AssistedInject constructor(
             val likesCount = horoscopeService.like(horoscopeId)
             // A count of zero or less means the like was removed, so the content mark is cleared
             // too.
-            if (likesCount.toInt() <= 0) {
+            if (likesCount <= 0) {
                 horoscopeService.removeMarkFromContent(horoscopeId)
             }
         }.execute { this }
@@ -168,7 +170,7 @@ class HoroscopeViewModel @AssistedInject constructor(
             val initialHoroscopeRead = contentReadDeferred to false
             horoscopeReads[horoscopeId] = initialHoroscopeRead
             // The horoscope must stay visible for 3000 ms before it counts as read.
-            delay(3000L)
+            delay(Constants.VISIBLE_CONTENT_UNREAD_TIME)
             try {
                 contentReadDeferred.await()
                 log.info { "Horoscope content read done" }
@@ -185,7 +187,7 @@ class HoroscopeViewModel @AssistedInject constructor(
         suspend {
             // this delay for situations when scroll moves fast - do not cancel if items are near
             //  not quickly scrolled to real reading start - job cancelled after this delay
-            delay(5L * 20L)
+            delay(STOP_READING_DELAY)
             val horoscopeInfo = horoscopeReads[horoscopeId]
             // Cancelling a read that already completed has no effect. The stored done flag still
             // blocks a repeat.

@@ -1,6 +1,6 @@
 package com.lorvolor.dailyhoroscope.horoscope
 
 /**
- * Private at the top level, so only this file can use it.
+ * Internal at the top level, so other files of the module can use it.
  */
-private const val STOP_READING_DELAY = 100L
+internal const val STOP_READING_DELAY = 100L
