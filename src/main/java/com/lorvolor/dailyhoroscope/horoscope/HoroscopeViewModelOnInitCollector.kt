@@ -1,6 +1,7 @@
 package com.lorvolor.dailyhoroscope.horoscope
 
 import com.lorvolor.dailyhoroscope.AppConfig
+import com.lorvolor.dailyhoroscope.ProfileFillMode
 import com.lorvolor.dailyhoroscope.customer.CustomerProfile
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,14 +16,14 @@ class HoroscopeViewModelOnInitCollector(
         // No field filled: mode 1 opens the date picker, other modes remind.
         if (!customerProfile.customerDetails.hasAnyFilledField) {
             viewModel.setState { copy(isProfileIncomplete = !customerProfile.isComplete()) }
-            if (profileFillMode == 1)
+            if (profileFillMode == ProfileFillMode.AllFieldsRequired.id)
                 viewModel.oneOffEvents.send(ShowDatePicking)
             else RegardMode2
                 .showMode2Reminder(viewModel, wasShowReminder)
         } else if (customerProfile.customerDetails.birthDate == null)
             // Fields filled but no birth date, so hasAnyFilledField is true and the reminder flag
             // is always true.
-            if (profileFillMode == 1)
+            if (profileFillMode == ProfileFillMode.AllFieldsRequired.id)
                 viewModel.oneOffEvents.send(ShowDatePicking)
             else RegardMode2.showMode2Reminder(
                 viewModel,
@@ -32,7 +33,7 @@ class HoroscopeViewModelOnInitCollector(
             viewModel.setState { copy(isProfileIncomplete = !customerProfile.isComplete()) }
             // Birth date set: mode 2 with an incomplete profile reminds, and the flag is again
             // true.
-            if (profileFillMode == 2 && !customerProfile.isComplete())
+            if (profileFillMode == ProfileFillMode.Reminder.id && !customerProfile.isComplete())
                 RegardMode2.showMode2Reminder(
                     viewModel,
                     wasShowReminder || customerProfile.customerDetails.hasAnyFilledField
