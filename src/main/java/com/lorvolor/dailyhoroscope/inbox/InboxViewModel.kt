@@ -3,6 +3,7 @@ package com.lorvolor.dailyhoroscope.inbox
 import com.airbnb.mvrx.MavericksViewModel
 import com.bravovel.soltetra.mvrx.AssistedViewModelFactory
 import com.bravovel.soltetra.mvrx.DaggerViewModelFactory
+import com.lorvolor.dailyhoroscope.Constants
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import kotlinx.coroutines.delay
@@ -27,7 +28,7 @@ class InboxViewModel @AssistedInject constructor(@Assisted initialState: InboxSt
                 .distinctUntilChanged()
                 .collect { inboxItems ->
                     setState { copy(inboxItems = inboxItems) }
-                    delay(3000)
+                    delay(Constants.VISIBLE_CONTENT_UNREAD_TIME)
                     inboxService.markMessagesAsRead(inboxItems.map { it.id })
                 }
         }
