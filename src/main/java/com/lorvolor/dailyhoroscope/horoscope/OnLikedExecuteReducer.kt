@@ -7,5 +7,5 @@ object OnLikedExecuteReducer: (HoroscopeState, Async<Unit>) -> HoroscopeState {
     /**
      * Gives back the same state for every Async value, changing nothing.
      */
-    override fun invoke(execute: HoroscopeState, p2: Async<Unit>) = execute
+    override fun invoke(state: HoroscopeState, async: Async<Unit>) = state
 }

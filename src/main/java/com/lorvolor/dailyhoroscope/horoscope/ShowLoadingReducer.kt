@@ -5,5 +5,5 @@ object ShowLoadingReducer: (HoroscopeState) -> HoroscopeState {
     /**
      * Only showLoading changes, so applying this twice is harmless.
      */
-    override fun invoke(setState: HoroscopeState) = setState.copy(showLoading = true)
+    override fun invoke(state: HoroscopeState) = state.copy(showLoading = true)
 }

@@ -5,5 +5,5 @@ object TryAgainEmptyReducer: (HoroscopeState) -> HoroscopeState {
     /**
      * Only sets showUnsportedLangError; every other field is copied as it is.
      */
-    override fun invoke(setState: HoroscopeState) = setState.copy(showUnsportedLangError = true)
+    override fun invoke(state: HoroscopeState) = state.copy(showUnsportedLangError = true)
 }

@@ -5,5 +5,5 @@ object TryAgainResetReducer: (HoroscopeState) -> HoroscopeState {
     /**
      * Only clears showUnsportedLangError; every other field is copied as it is.
      */
-    override fun invoke(setState: HoroscopeState) = setState.copy(showUnsportedLangError = false)
+    override fun invoke(state: HoroscopeState) = state.copy(showUnsportedLangError = false)
 }
