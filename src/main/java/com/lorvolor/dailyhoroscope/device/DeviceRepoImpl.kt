@@ -130,7 +130,7 @@ internal class DeviceRepoImpl constructor(
                 // An ANDROID_ID that is blank or contains this fixed value is not used, and a
                 // random UUID is generated instead.
                 if (androidId != null && androidId.isNotBlank() && !androidId.contains(
-                        "9774d56d682e549c",
+                        KNOWN_DUPLICATE_ANDROID_ID,
                         ignoreCase = true
                     )
                 ) {
@@ -143,7 +143,7 @@ internal class DeviceRepoImpl constructor(
         }
 
         val secondaryDeviceId = if (fromOldApp) {
-            "gpro${deviceId}"
+            "${PRO_PREFIX}${deviceId}"
         } else {
             null
         }
@@ -292,7 +292,7 @@ internal class DeviceRepoImpl constructor(
         .filter { lastUpdateMoment ->
             lastUpdateMoment > DevicePrefs.syncedTimestamp
         }
-        .debounce(100, TimeUnit.MILLISECONDS)
+        .debounce(DEVICE_DATA_UPDATE_DEBOUNCE_PERIOD, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.io())
         .flatMapCompletable { deviceUpdateMoment ->
             val deviceMetadata = this.deviceMetadata
@@ -351,7 +351,6 @@ internal class DeviceRepoImpl constructor(
      * Uses the same "gpro" prefix as the secondary id.
      */
     private fun getAlternativeIds(): Set<String> {
-        val androidId = "gpro$deviceId"
-        return PreferencesUtils.addAndGetAlternativeIds(androidId)
+        return PreferencesUtils.addAndGetAlternativeIds("$PRO_PREFIX$deviceId")
     }
 }

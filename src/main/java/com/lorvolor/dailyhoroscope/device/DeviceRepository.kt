@@ -1,9 +1,9 @@
 package com.lorvolor.dailyhoroscope.device
 
-private const val PRO_PREFIX = "gpro"
+internal const val PRO_PREFIX = "gpro"
 /**
  * Many devices report this ANDROID_ID value, so it cannot tell them apart.
  */
-private const val KNOWN_DUPLICATE_ANDROID_ID = "9774d56d682e549c"
+internal const val KNOWN_DUPLICATE_ANDROID_ID = "9774d56d682e549c"
 
-private const val DEVICE_DATA_UPDATE_DEBOUNCE_PERIOD = 100L
+internal const val DEVICE_DATA_UPDATE_DEBOUNCE_PERIOD = 100L
