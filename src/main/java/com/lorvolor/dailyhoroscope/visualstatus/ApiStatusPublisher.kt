@@ -15,7 +15,7 @@ import kotlinx.coroutines.rx2.asObservable
 import mu.KotlinLogging
 
 class ApiStatusPublisher constructor(
-    private val apiExchangeObservable: Flow<SoltetraApi.ExchangeStatus?>,
+    private val apiExchangeFlow: Flow<SoltetraApi.ExchangeStatus?>,
     private val statusManager: VisualStatusManager<AstrologerVisualStatus>,
 ) : DefaultLifecycleObserver {
 
@@ -31,7 +31,7 @@ class ApiStatusPublisher constructor(
         // instead of handling every status twice.
         if (started.compareAndSet(false, true)) {
             val disposable = CompositeDisposable()
-            apiExchangeObservable
+            apiExchangeFlow
                 .filterNotNull()
                 .asObservable()
                 .subscribe { exchangeStatus: SoltetraApi.ExchangeStatus ->
@@ -45,7 +45,7 @@ class ApiStatusPublisher constructor(
                             statusManager.deactivate(AstrologerVisualStatus.UPDATING)
                             // show "no server connection" for a minute, or until the next completed exchange
                             disposable.add(
-                                Observable.timer(60_000L, TimeUnit.MILLISECONDS)
+                                Observable.timer(NO_SERVER_CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS)
                                     .doOnSubscribe { statusManager.activate(AstrologerVisualStatus.NO_SERVER_CONNECTION) }
                                     .doFinally { statusManager.deactivate(AstrologerVisualStatus.NO_SERVER_CONNECTION) }
                                     .subscribe()

@@ -2,7 +2,7 @@ package com.lorvolor.dailyhoroscope.visualstatus
 
 import io.reactivex.Completable
 
-private const val NO_SERVER_CONNECTION_TIMEOUT = 60000L
+internal const val NO_SERVER_CONNECTION_TIMEOUT = 60000L
 
 /**
  * SENDING stays active from subscription until this Completable completes, fails or is disposed.
