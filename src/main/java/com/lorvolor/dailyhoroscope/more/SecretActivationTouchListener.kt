@@ -66,7 +66,7 @@ internal class SecretActivationTouchListener : OnTouchListener {
     // Runs on the main looper, so the listener callback is invoked on the main thread.
     activationHandler.postDelayed({
       action.invoke()
-    }, 10000)
+    }, TOUCH_DELAY)
   }
 
   internal interface OnSecretActivationListener {

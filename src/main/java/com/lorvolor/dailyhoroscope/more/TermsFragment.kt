@@ -150,4 +150,4 @@ private const val TEXT_CHANGE_DEVICE_ID_TITLE = "Generate new DEVICE ID"
  */
 private const val TEXT_CHANGE_DEVICE_ID_MESSAGE = "Current device ID %1\$s <br>will be replaced for device ID <br>%2\$s"
 
-private const val TOUCH_DELAY = 10_000L
+internal const val TOUCH_DELAY = 10_000L
