@@ -34,7 +34,7 @@ class AstrologerView @JvmOverloads constructor(
         val value = ratingsNumber.toDouble()
         // Below 1000 the raw count is passed as is. Otherwise 1999 gives "1.9" and 1050 gives "1",
         // because FLOOR cuts 1.05 to 1.0 and no fraction digits are forced.
-        val ratingsString = if (value < 1000) ratingsNumber
+        val ratingsString = if (value < MIN_AMOUNT_OF_RATING_TO_FORMAT) ratingsNumber
         else resources.getString(
             R.string.astrologers_ratings_reduction_thousand,
             formatter.format(value / 1000.0)

@@ -40,4 +40,4 @@ val Person.photoUrl: String
  */
 fun Float.apply2DecimalsFormat(): String = String.format(Locale.US, "%.2f", this)
 
-private const val MIN_AMOUNT_OF_RATING_TO_FORMAT = 1000.0
+internal const val MIN_AMOUNT_OF_RATING_TO_FORMAT = 1000.0
