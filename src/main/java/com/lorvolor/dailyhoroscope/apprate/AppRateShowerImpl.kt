@@ -169,14 +169,14 @@ internal class AppRateShowerImpl(private val activity: Activity,
         }
 
         val version = deviceInfo.shortDeviceMetadata.applicationVersion
-        val activationDays = DefaultPrefs.activationCount
+        val activationCount = DefaultPrefs.activationCount
 
         appScope.launch {
             val syncDate = Instant.now()
             appRateManager.saveRate(AppRateFact(
                 Instant.ofEpochMilli(syncDate.toEpochMilli() + 1),
                 version,
-                activationDays,
+                activationCount,
                 rateAccepted,
                 syncDate
             ))
