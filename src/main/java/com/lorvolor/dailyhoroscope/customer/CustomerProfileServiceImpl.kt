@@ -296,23 +296,22 @@ internal class CustomerProfileServiceImpl(
 
     override suspend fun consume(changes: Changes, coroutineContext: CoroutineContext) {
         // Changes without a customer profile leave local data untouched.
-        val launchpadProfile = changes.customerProfile ?: return
-        val birthDate = launchpadProfile.birthDate?.date
-        val birthTime = launchpadProfile.birthDate?.time
+        val serverProfile = changes.customerProfile ?: return
+        val birthDate = serverProfile.birthDate?.date
+        val birthTime = serverProfile.birthDate?.time
         // Blank names and blank birth locations become null, so an empty string from the server is
         // never stored.
         val newDetails = CustomerDetails(
-            name = launchpadProfile.name?.takeIf { it.isNotBlank() },
-            gender = launchpadProfile.gender,
+            name = serverProfile.name?.takeIf { it.isNotBlank() },
+            gender = serverProfile.gender,
             birthDate = birthDate,
             birthTime = birthTime,
-            country = launchpadProfile.country?.let { Country.findCountryById(it) },
-            userTypedBirthLocation = launchpadProfile.birthLocation?.takeIf { it.isNotBlank() },
-            cityAndState = launchpadProfile.birthLocation?.takeIf { it.isNotBlank() },
-            accuracy = launchpadProfile.birthTimeIsAccurate,
+            country = serverProfile.country?.let { Country.findCountryById(it) },
+            userTypedBirthLocation = serverProfile.birthLocation?.takeIf { it.isNotBlank() },
+            cityAndState = serverProfile.birthLocation?.takeIf { it.isNotBlank() },
+            accuracy = serverProfile.birthTimeIsAccurate,
         )
-        val serverId = launchpadProfile.id
-        updateFromServer(newDetails, serverId)
+        updateFromServer(newDetails, serverProfile.id)
     }
 
     override val priority: Short = 75
