@@ -110,9 +110,8 @@ class HoroscopeAppRater(
         }
 
         val indiaOrNepal = isIndiaOrNepal()
-        val checkTimeLefFromInstall = checkTimeLefFromInstall(indiaOrNepal)
 
-        return canBeRated(TIME_AFTER_LAST_RATE_BUTTON_PRESS_SC2, checkTimeLefFromInstall)
+        return canBeRated(TIME_AFTER_LAST_RATE_BUTTON_PRESS_SC2, checkTimeLefFromInstall(indiaOrNepal))
     }
 
     private suspend fun offerRateAppAfterSync(): Boolean {
