@@ -21,31 +21,31 @@ private val log = KotlinLogging.logger {}
  * Returns false for a null context or an unknown package. The miss is logged as a warning, not
  * thrown.
  */
-fun Context?.appInstalledOrNot(uri: String): Boolean {
+fun Context?.appInstalledOrNot(packageName: String): Boolean {
   if (this == null) return false
   val pm: PackageManager = this.packageManager
   return try {
-    pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
+    pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
     true
   } catch (e: PackageManager.NameNotFoundException) {
-    log.warn(e) { "Package not installed: $uri" }
+    log.warn(e) { "Package not installed: $packageName" }
     false
   }
 }
 
-fun Context?.startApp(uri: String, action: ((Intent) -> Unit)? = null) {
+fun Context?.startApp(packageName: String, action: ((Intent) -> Unit)? = null) {
   if (this == null) {
-    log.warn {"Can't open app $uri : no context" }
+    log.warn {"Can't open app $packageName : no context" }
     return
   }
   this.packageManager?.let { pm ->
-    pm.getLaunchIntentForPackage(uri)?.let {
+    pm.getLaunchIntentForPackage(packageName)?.let {
       // The action runs before startActivity, so callers can add flags or extras to the launch
       // intent.
       action?.invoke(it)
       startActivity(it)
-    } ?: log.warn { "Can't open app $uri : target app not found" }
-  } ?: log.warn {"Can't open app $uri : no package manager" }
+    } ?: log.warn { "Can't open app $packageName : target app not found" }
+  } ?: log.warn {"Can't open app $packageName : no package manager" }
 }
 
 fun Context?.requestInstallApp(packageId: String) {
