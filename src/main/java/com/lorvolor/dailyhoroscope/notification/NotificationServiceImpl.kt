@@ -94,7 +94,7 @@ class NotificationServiceImpl(
       setContentIntent(contentPendingIntent)
       if (notification.sound) {
         // If sound is specified, then full default set is applied
-        setDefaults(-1)
+        setDefaults(NotificationCompat.DEFAULT_ALL)
       } else {
         // Vibration + lights is set as default
         setDefaults(DEFAULT_VIBRATE or DEFAULT_LIGHTS)
@@ -106,10 +106,8 @@ class NotificationServiceImpl(
     } else if (!notification.title.isNullOrBlank()) {
       builder.setContentTitle(notification.title)
     }
-    val notificationToUpload = builder.build()
-
     // Tag plus id identify it, so a repeated id on the same channel replaces the earlier one.
-    notificationManager.notify(notification.channel.name, notification.id, notificationToUpload)
+    notificationManager.notify(notification.channel.name, notification.id, builder.build())
 
     // The launcher badge falls back to 1 when the push carried no count.
     val unreadCounter = notification.unreadCount ?: 1
