@@ -323,9 +323,8 @@ class ApplicationModule {
     }
 
     /**
-     * Unchecked cast: UoWAwareEvents must implement UnitOfWork.Listener, or injection fails with
-     * ClassCastException at runtime.
+     * UoWAwareEvents implements UnitOfWork.Listener, so it is provided as that listener.
      */
     @Provides
-    fun uowListeners(events: UoWAwareEvents) = events as UnitOfWork.Listener
+    fun uowListeners(events: UoWAwareEvents): UnitOfWork.Listener = events
 }
