@@ -124,7 +124,7 @@ class CustomerSupportFragment : Hilt_CustomerSupportFragment(), MavericksView, V
     binding.from.onFocusChangeListener = this
     binding.from.requestFocus()
 
-    viewModel.onOffCloseEvents.collect(lifecycleScope) { event ->
+    viewModel.oneOffEvents.collect(lifecycleScope) { event ->
       var alertDialog: AlertDialog? = null
       when (event) {
         is SentNegative -> {

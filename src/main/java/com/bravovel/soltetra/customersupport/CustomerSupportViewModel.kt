@@ -24,7 +24,7 @@ class CustomerSupportViewModel @AssistedInject constructor(
 
     private val emailTypingFlow = MutableSharedFlow<String>()
 
-    val onOffCloseEvents = effects<OneOffEvent>()
+    val oneOffEvents = effects<OneOffEvent>()
 
     init {
         setState {
@@ -86,9 +86,9 @@ class CustomerSupportViewModel @AssistedInject constructor(
 
     fun onSend() = withState { state ->
         if (state.customerEmail.isBlank()) {
-            onOffCloseEvents.publish(SentMissingEmail)
+            oneOffEvents.publish(SentMissingEmail)
         } else if (state.body.isBlank()) {
-            onOffCloseEvents.publish(SentMissingBody)
+            oneOffEvents.publish(SentMissingBody)
         } else {
             // Blank fields are reported first with their own events; a malformed address gives
             // SentError without calling the service.
@@ -108,19 +108,19 @@ class CustomerSupportViewModel @AssistedInject constructor(
                             state.body,
                         )
                         // Close is published before sending is reset.
-                        onOffCloseEvents.publish(Close)
+                        oneOffEvents.publish(Close)
                         setState {
                             copy(isSending = false)
                         }
                     } catch (ex: Throwable) {
-                        onOffCloseEvents.publish(SentNegative)
+                        oneOffEvents.publish(SentNegative)
                         setState {
                             copy(isSending = false)
                         }
                     }
                 }.execute { this }
             } else {
-                onOffCloseEvents.publish(SentError)
+                oneOffEvents.publish(SentError)
             }
         }
     }

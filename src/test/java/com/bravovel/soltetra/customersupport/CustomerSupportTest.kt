@@ -51,7 +51,7 @@ class CustomerSupportTest {
             .`customerSupportService$customersupport_release`(db.customerSupportDao(), fixture.api, DhCustomerSupportModule().logProvider(), info)
         CustomerSupportViewModel(CustomerSupportState(CustomerSupportArgs()), service, info,
             CustomerSupportModule_ProvideEmailDomainSuggestionFactory.provideEmailDomainSuggestion())
-            .also { it.onOffCloseEvents.collect(fixture.appScope) { event -> events += event } }
+            .also { it.oneOffEvents.collect(fixture.appScope) { event -> events += event } }
             // the new draft takes the email of the latest sent request
             .also { vm -> eventuallyOnMain { assertEquals("old@example.com", withState(vm) { it.customerEmail }) } }
     }
