@@ -28,16 +28,16 @@ class CustomerSupportServiceImpl(
         // Without a stored draft, a new one is created and saved, prefilled from the latest sent
         // request; a blank email becomes null and confirmation defaults to false.
         return draft ?: run {
-            val lastEmail = customerSupportDao.findLatestSentRequest()
-            val prepopulatedEmail = lastEmail?.customerEmail?.takeIf { it.isNotBlank() }
-            val prepopulatedIsConfirmed = lastEmail?.isConfirmed ?: false
+            val lastSentRequest = customerSupportDao.findLatestSentRequest()
+            val prepopulatedEmail = lastSentRequest?.customerEmail?.takeIf { it.isNotBlank() }
+            val prepopulatedIsConfirmed = lastSentRequest?.isConfirmed ?: false
             val request = CustomerSupportRequest(
                 isConfirmed = prepopulatedIsConfirmed,
                 customerEmail = prepopulatedEmail,
             )
-            val customerId = customerSupportDao.save(request)
+            val draftId = customerSupportDao.save(request)
             // The id returned by save is copied in, so later updates target the stored row.
-            request.copy(id = customerId)
+            request.copy(id = draftId)
         }
     }
 
