@@ -12,11 +12,11 @@ object CustomerSupportModule {
     internal fun customerSupportService(
         supportDao: CustomerSupportDao,
         soltetraApi: SoltetraApi,
-        log: LogProvider,
+        logProvider: LogProvider,
         customerSupportInfoProvider: CustomerSupportInfoProvider,
     ): CustomerSupportService = CustomerSupportServiceImpl(
         soltetraApi,
-        log,
+        logProvider,
         supportDao,
         customerSupportInfoProvider,
     )
