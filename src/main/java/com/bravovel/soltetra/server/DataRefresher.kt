@@ -56,11 +56,11 @@ class DataRefresher(
      * when the changes come from another request.
      *
      * @param changes to consume.
-     * @param apiScope in which [changes] request was done.
+     * @param context in which [changes] request was done.
      */
     override suspend fun consume(
         changes: Changes,
-        apiScope: CoroutineContext,
+        context: CoroutineContext,
     ) {
         lastSyncTimestamp = System.currentTimeMillis()
 
@@ -69,7 +69,7 @@ class DataRefresher(
 
         // Responses to this refresher's own pull carry the marker, so they never cancel the job
         // that requested them.
-        if (pendingUpdateJobToCheck != null && apiScope[DataRefresherCoroutineElement] == null) {
+        if (pendingUpdateJobToCheck != null && context[DataRefresherCoroutineElement] == null) {
             log.debug { "Cancel fetching changes on network activation because of changes response received." }
             pendingUpdateJobToCheck.cancel(
                 CancellationException(
