@@ -6,12 +6,12 @@ import com.bravovel.soltetra.core.AppScope
 object ServiceUnavailableModule {
 
     fun provideServiceUnavailableHandler(
-        networkJobExecutor: NetworkJobActivationStatusPublisher,
+        networkJobActivator: NetworkJobActivationStatusPublisher,
         soltetraApi: SoltetraApi,
         appScope: AppScope,
     ): ServiceUnavailableStatusProvider {
         return ServiceUnavailableHandler(
-            networkJobExecutor,
+            networkJobActivator,
             soltetraApi,
             appScope,
         )
