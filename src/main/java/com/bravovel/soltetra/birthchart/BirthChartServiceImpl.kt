@@ -144,7 +144,7 @@ class BirthChartServiceImpl(
                     if (unsyncedReadFacts.isNotEmpty()) {
 
                         api.consumeBirthChartReading(
-                            granularIds = unsyncedReadFacts
+                            ids = unsyncedReadFacts
                                 .map { entity -> BirthChartReadingId(id = entity.id) }
                                 .toSet()
                         )

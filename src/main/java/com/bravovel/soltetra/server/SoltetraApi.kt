@@ -64,12 +64,12 @@ interface SoltetraApi {
 
     suspend fun uploadHistoricalPurchases(receipts: List<Receipt>)
 
-    suspend fun uploadPurchase(receipt: Receipt, purchasePayloadJson: String)
+    suspend fun uploadPurchase(receipt: Receipt, price: String)
 
     suspend fun shareBirthChartReading(id: String, sharingType: SharingTypeReadings) : Changes
     suspend fun likeBirthChartReading(ids: Set<LikeBirthChartReadingId>) : Changes
     suspend fun removeLikeBirthChartReading(ids: Set<RemoveBirthChartReadingId>) : Changes
-    suspend fun consumeBirthChartReading(granularIds: Set<BirthChartReadingId>)
+    suspend fun consumeBirthChartReading(ids: Set<BirthChartReadingId>)
 
     suspend fun updateCustomerUniqueIdentifiers(identifiers: Set<CustomerUniqueIdentifier>)
 
