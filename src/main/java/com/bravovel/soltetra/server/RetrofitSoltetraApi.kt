@@ -92,7 +92,7 @@ interface RetrofitSoltetraApi {
      */
     @Headers("Accept: application/vnd.ChangesetV1+json")
     @GET("changes/{continuationToken}")
-    suspend fun getChangeSet(@Path("continuationToken") offset: String): Changes
+    suspend fun getChangeSet(@Path("continuationToken") continuationToken: String): Changes
 
     /**
      * The Long is bound to the {id} segment whatever the parameter is called. No token header is
@@ -100,7 +100,7 @@ interface RetrofitSoltetraApi {
      */
     @Headers("Accept: application/vnd.RectificationFormQuestionsV1+json")
     @GET("rectificationform/{id}/questions")
-    suspend fun getRectificationData(@Path("id") offset: Long): RectificationFormData
+    suspend fun getRectificationData(@Path("id") formId: Long): RectificationFormData
 
     @Headers("Content-Type: application/vnd.BirthChartReadingsLikeV1+json", "Accept: application/vnd.ChangesetV1+json")
     @PUT("birthchart/like")

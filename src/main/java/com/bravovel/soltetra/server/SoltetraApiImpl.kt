@@ -761,7 +761,7 @@ internal class SoltetraApiImpl(
      */
     override suspend fun getRectificationData(formID: Long): RectificationFormData =
         publishExchangeStatus(SoltetraApi::getRectificationData) {
-            retrofitApi.getRectificationData(offset = formID)
+            retrofitApi.getRectificationData(formId = formID)
         }
 
     override suspend fun supportRequest(request: SupportRequest) {
