@@ -1,6 +1,7 @@
 package com.bravovel.soltetra.server
 
 import java.io.IOException
+import java.net.HttpURLConnection
 import mu.KotlinLogging
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -64,7 +65,7 @@ class RetryInterceptor(
                     break
                 }
 
-                if (response.code == 503) {
+                if (responseCode == HttpURLConnection.HTTP_UNAVAILABLE) {
                     // Do not retry on 503
                     log.info { "NO retry on response code $responseCode on $attempt attempt. URL: ${request.url} due to 503" }
                     break
