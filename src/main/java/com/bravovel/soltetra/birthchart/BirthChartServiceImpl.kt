@@ -208,23 +208,23 @@ class BirthChartServiceImpl(
         birthChartDao.findUnSyncedShareFacts()
             .distinctUntilChanged()
             .filterNotNull()
-            .onEach { unsyncedShareFacts ->
+            .onEach { unsyncedShareFact ->
                 try {
                     val sharedContent = SharingTypeReadings(
-                        sharingType = unsyncedShareFacts.sharingPackage
+                        sharingType = unsyncedShareFact.sharingPackage
                     )
 
                     api.shareBirthChartReading(
-                        unsyncedShareFacts.readingId.toString(),
+                        unsyncedShareFact.readingId.toString(),
                         sharedContent
                     )
 
                     // The share fact is marked synced by its dateOfSharing timestamp.
-                    birthChartDao.syncShareFact(unsyncedShareFacts.dateOfSharing)
+                    birthChartDao.syncShareFact(unsyncedShareFact.dateOfSharing)
                 } catch (e: CancellationException) {
-                    log.debug(e) { "Sync share fact for: $unsyncedShareFacts cancelled" }
+                    log.debug(e) { "Sync share fact for: $unsyncedShareFact cancelled" }
                 } catch (e: Exception) {
-                    log.warn(e) { "Fail to sync share fact for: $unsyncedShareFacts" }
+                    log.warn(e) { "Fail to sync share fact for: $unsyncedShareFact" }
                 }
             }
             .launchIn(coroutineScope)
