@@ -17,12 +17,12 @@ import timber.log.Timber;
 
 /**
  * Counts started activities. Background is posted only after the count has stayed at zero for
- * BACKGROUND_DELAY_SEC. A quick switch between activities that briefly drops the count to zero
+ * BACKGROUND_DELAY_MS. A quick switch between activities that briefly drops the count to zero
  * therefore posts neither event.
  */
 class BackgroundManager extends ActivityLifecycleWatcher.Callbacks {
     // Delay in milliseconds
-    private static final int BACKGROUND_DELAY_SEC = 3000;
+    private static final int BACKGROUND_DELAY_MS = 3000;
     private final ScheduledExecutorService executorService;
     private final Events eventBus;
     private final AtomicReference<ScheduledFuture<?>> backgroundFutureRef = new AtomicReference<>();
@@ -66,7 +66,7 @@ class BackgroundManager extends ActivityLifecycleWatcher.Callbacks {
                                 eventBus.post(new AppBackgroundEvent());
                                 Timber.d("Go to background! Send event!");
                             }
-                        }, BACKGROUND_DELAY_SEC, TimeUnit.MILLISECONDS)
+                        }, BACKGROUND_DELAY_MS, TimeUnit.MILLISECONDS)
                 );
 
             } catch (RejectedExecutionException ex) {
