@@ -42,15 +42,15 @@ final class RealmLocalDeviceRepository implements LocalDeviceRepository {
 
   @Override
   public LocalDevice updateDeviceData(final String osVersion, final String timeZoneId,
-                                      final String version, final int screenWidth,
+                                      final String applicationVersion, final int screenWidth,
                                       final int screenHeight, final float screenDensity,
-                                      final int verCode, final String language,
-                                      final String locale, final String deviceName) {
-    // Only these five strings must be non-null. deviceName and the numeric values are passed
+                                      final int totalRam, final String language,
+                                      final String locale, final String uiLanguage) {
+    // Only these five strings must be non-null. uiLanguage and the numeric values are passed
     // through as given.
     Preconditions.checkNotNull(osVersion, "osVersion is mandatory");
     Preconditions.checkNotNull(timeZoneId, "timeZone is mandatory");
-    Preconditions.checkNotNull(version, "applicationVersion is mandatory");
+    Preconditions.checkNotNull(applicationVersion, "applicationVersion is mandatory");
     Preconditions.checkNotNull(language, "language is mandatory");
     Preconditions.checkNotNull(locale, "locale is mandatory");
 
@@ -59,9 +59,9 @@ final class RealmLocalDeviceRepository implements LocalDeviceRepository {
       if (localDevice == null) {
         throw new IllegalStateException("App state is not exists on update data for device");
       }
-      localDevice.updateNotPermanentData(osVersion, timeZoneId, version, screenWidth,
-                                         screenHeight, screenDensity, verCode, language, locale,
-                                         deviceName);
+      localDevice.updateNotPermanentData(osVersion, timeZoneId, applicationVersion, screenWidth,
+                                         screenHeight, screenDensity, totalRam, language, locale,
+                                         uiLanguage);
 
       // Returns a detached copy because the stored object is usable only inside this callback.
       return realm.copyFromRealm(localDevice);
