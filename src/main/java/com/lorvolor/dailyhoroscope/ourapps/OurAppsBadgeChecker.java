@@ -44,9 +44,9 @@ public final class OurAppsBadgeChecker {
         // fails the whole result.
         return Single.zip(observables, (result) -> {
             ImmutableMap.Builder<OurAppType, Boolean> builder = ImmutableMap.builder();
-            for (Object result2 : result) {
-                @SuppressWarnings("unchecked") Pair<OurAppType, Boolean> isClicked = (Pair<OurAppType, Boolean>) result2;
-                builder.put(isClicked.first, isClicked.second);
+            for (Object element : result) {
+                @SuppressWarnings("unchecked") Pair<OurAppType, Boolean> appBadge = (Pair<OurAppType, Boolean>) element;
+                builder.put(appBadge.first, appBadge.second);
             }
             return builder.build();
         });
