@@ -20,18 +20,18 @@ public final class InternalUtil {
     }
 
     /**
-     * The uri parameter is a package name. A null context or an unknown package gives false, and
+     * A null context or an unknown package gives false, and
      * the miss is only logged.
      */
-    public static boolean appInstalledOrNot(String uri, Context context) {
+    public static boolean appInstalledOrNot(String packageName, Context context) {
         boolean app_installed = false;
         if (context != null) {
             PackageManager pm = context.getPackageManager();
             try {
-                pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+                pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 app_installed = true;
             } catch (PackageManager.NameNotFoundException e) {
-                Timber.w("Package not installed: %s", uri);
+                Timber.w("Package not installed: %s", packageName);
             }
         }
         return app_installed;
