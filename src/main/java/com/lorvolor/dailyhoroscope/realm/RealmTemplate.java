@@ -122,7 +122,7 @@ public final class RealmTemplate {
     /**
      * One lock object per file path, shared by every RealmTemplate.
      */
-    private static final ConcurrentMap<String, Object> MUTEX_TO_PATH = new ConcurrentHashMap<>(4, 1, 4);
+    private static final ConcurrentMap<String, Object> PATH_TO_MUTEX = new ConcurrentHashMap<>(4, 1, 4);
 
     private static Object mutexForConf(final RealmConfiguration conf) {
         final Object newMutex = new Object();
@@ -130,7 +130,7 @@ public final class RealmTemplate {
 
         // putIfAbsent returns the existing mutex when another thread got there first, so both
         // threads lock the same object.
-        final Object mutex = MUTEX_TO_PATH.putIfAbsent(path, newMutex);
+        final Object mutex = PATH_TO_MUTEX.putIfAbsent(path, newMutex);
         return mutex != null ? mutex : newMutex;
     }
 }
