@@ -41,14 +41,13 @@ public class RealmModule {
 
             // Moves the old AppUsageStat table into DefaultPrefs and drops it
             if (oldVersion <= 7) {
-                final String prefsClsName = "AppUsageStat";
+                final String appUsageStatClassName = "AppUsageStat";
 
-                final String typePrefs = prefsClsName;
-                final RealmObjectSchema oldTypePrefsTab = schema.get(typePrefs);
+                final RealmObjectSchema appUsageStatSchema = schema.get(appUsageStatClassName);
 
                 // Each AppUsageStat row is passed to DefaultPrefs.migrate. Null dates fall back to
                 // now, a null activation count becomes 1, and previousStartDate stays null.
-                oldTypePrefsTab.transform(obj -> {
+                appUsageStatSchema.transform(obj -> {
                     // One timestamp per row, used both as the default date and as the second
                     // argument to migrate.
                     final long millis = Instant.now().toEpochMilli();
@@ -71,7 +70,7 @@ public class RealmModule {
 
                 // The table is dropped only after every row has been copied out. Removing it first
                 // would leave nothing to transform.
-                schema.remove(prefsClsName);
+                schema.remove(appUsageStatClassName);
             }
         };
     }
