@@ -81,7 +81,7 @@ public final class Convertors {
     Preconditions.checkNotNull(context, "context is mandatory");
     float density = context.getResources().getDisplayMetrics().density;
     // Rounds to the nearest pixel: 10 dp at density 1.5 gives 15 px.
-    return Math.round((float) dp * density);
+    return Math.round(dp * density);
   }
 
   public static String convertLinksToHTMLFormat(String source) {
