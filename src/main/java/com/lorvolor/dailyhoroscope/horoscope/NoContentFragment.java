@@ -32,7 +32,7 @@ public final class NoContentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_content_no_data, container, false);
-        tryAgainButton = (TextView) rootView.findViewById(R.id.tvTryAgain);
+        tryAgainButton = rootView.findViewById(R.id.tvTryAgain);
         tryAgainButton.setOnClickListener(view -> {
             // Taps are ignored while no listener is set, and then the button stays enabled.
             if (mListener != null) {
