@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
@@ -71,7 +70,7 @@ public final class OurAppsFragment extends Hilt_OurAppsFragment implements OurAp
         FragmentActivity activity = getActivity();
         // Hosts other than AppCompatActivity keep their own action bar.
         if(activity instanceof AppCompatActivity) {
-            ((AppCompatActivity) activity).setSupportActionBar((Toolbar) getView().findViewById(R.id.tbOurApps));
+            ((AppCompatActivity) activity).setSupportActionBar(getView().findViewById(R.id.tbOurApps));
         }
 
     }
