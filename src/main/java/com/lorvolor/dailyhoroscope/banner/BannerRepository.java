@@ -31,9 +31,9 @@ public interface BannerRepository {
      * Mark the banner as synced.
      *
      * @param bannerId the banner id.
-     * @param download the sync date.
+     * @param syncDate the sync date.
      */
-    void markSynced(long bannerId, final Instant download);
+    void markSynced(long bannerId, final Instant syncDate);
 
     /**
      * Mark the banner as clicked.
