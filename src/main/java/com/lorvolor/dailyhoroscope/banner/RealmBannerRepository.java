@@ -82,8 +82,8 @@ final class RealmBannerRepository implements BannerRepository {
 
             for (final Banner nonActiveBanner : nonActiveBanners) {
                 // Already inactive banners post no event.
-                boolean actiState = nonActiveBanner.updateActivityStatus(false);
-                if (actiState) {
+                boolean statusChanged = nonActiveBanner.updateActivityStatus(false);
+                if (statusChanged) {
                     //inform listeners, if changes are done
                     final BannerChangeEvent event = new BannerChangeEvent(nonActiveBanner.getBannerID());
                     events.post(event);
@@ -134,14 +134,14 @@ final class RealmBannerRepository implements BannerRepository {
     }
 
     @Override
-    public void markSynced(long bannerId, Instant download) {
+    public void markSynced(long bannerId, Instant syncDate) {
         realmTemplate.executeInRealm(realm -> {
             final RealmQuery<Banner> query = realm.where(Banner.class);
             query.equalTo(FIELD_BANNER_ID, bannerId);
             Banner banner = query.findFirst();
             // An unknown id is ignored.
             if (banner != null) {
-                banner.markSynced(download);
+                banner.markSynced(syncDate);
             }
             return null;
         });
@@ -153,11 +153,11 @@ final class RealmBannerRepository implements BannerRepository {
         realmTemplate.executeInRealm(realm -> {
             final RealmQuery<Banner> query = realm.where(Banner.class);
             query.equalTo(FIELD_BANNER_ID, bannerId);
-            final Banner nextBanner = query.findFirst();
+            final Banner banner = query.findFirst();
             // Posts only when the banner exists, with wasClicked true.
-            if (nextBanner != null) {
-                nextBanner.markClicked();
-                final BannerChangeEvent event = new BannerChangeEvent(nextBanner.getBannerID(), true);
+            if (banner != null) {
+                banner.markClicked();
+                final BannerChangeEvent event = new BannerChangeEvent(banner.getBannerID(), true);
                 events.post(event);
             }
             return null;
