@@ -10,6 +10,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableMap;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.lorvolor.dailyhoroscope.BirthDateInfo;
+import com.lorvolor.dailyhoroscope.Constants;
 import com.lorvolor.dailyhoroscope.FabricAnswersUtil;
 import com.lorvolor.dailyhoroscope.R;
 import com.lorvolor.dailyhoroscope.banner.BannerContainer;
@@ -65,7 +66,7 @@ final class HoroscopePresenter extends MvpBasePresenter<HoroscopeView> implement
      * The period the user last viewed, used to pick the page when content is reloaded. An unread
      * HoroscopeChangeEvent resets it to DEFAULT_DAY.
      */
-    private ContentPeriod currentPosition = DEFAULT_DAY;
+    private ContentPeriod currentPeriod = DEFAULT_DAY;
     private boolean needWarningOnProfileIcon;
     /**
      * Non-null while a birth-date sync is in flight. Both the result handler and the error handler
@@ -85,7 +86,7 @@ final class HoroscopePresenter extends MvpBasePresenter<HoroscopeView> implement
     public void onEvent(final HoroscopeChangeEvent event) {
         Timber.d(INFO_EVENT_TEXT, event);
         if (!event.isWasRead()) {
-            currentPosition = DEFAULT_DAY;
+            currentPeriod = DEFAULT_DAY;
         }
 
     }
@@ -160,7 +161,7 @@ final class HoroscopePresenter extends MvpBasePresenter<HoroscopeView> implement
                 needWarningOnProfileIcon = !customer.isComplete();
                 view.updateProfileIconStatus();
                 if (profileFillMode == 2 && needWarningOnProfileIcon) {
-                    showVar2(view, showedProfile);
+                    showWelcomeOrCompleteProfile(view, showedProfile);
                 } else {
                     showContentFromDB();
                 }
@@ -168,7 +169,7 @@ final class HoroscopePresenter extends MvpBasePresenter<HoroscopeView> implement
                 if (profileFillMode == 1) {
                     view.showDatePicking();
                 } else if (profileFillMode == 2) {
-                    showVar2(view, showedProfile);
+                    showWelcomeOrCompleteProfile(view, showedProfile);
                 }
             }
         });
@@ -178,7 +179,7 @@ final class HoroscopePresenter extends MvpBasePresenter<HoroscopeView> implement
      * A profile that was opened before leads to the complete-profile screen; otherwise the welcome
      * screen is shown.
      */
-    private void showVar2(final HoroscopeView view, final boolean showedProfile) {
+    private void showWelcomeOrCompleteProfile(final HoroscopeView view, final boolean showedProfile) {
         if (showedProfile) {
             view.arrangeNeedCompleteProfileFragment();
         } else {
@@ -249,21 +250,21 @@ final class HoroscopePresenter extends MvpBasePresenter<HoroscopeView> implement
     @SuppressLint({"RxLeakedSubscription", "CheckResult"})
     @SuppressFBWarnings("RV_RETURN_VALUE_IGNORED")
     private void performLikeDislike(final long contentId, final LikeDislike likeDislike) {
-        RatingEvent crashlyticsLogSharingEvent = new RatingEvent()
+        RatingEvent ratingEvent = new RatingEvent()
                 .putContentType("Horoscope")
                 .putContentId(String.valueOf(contentId));
         // The rating is logged as 1 for LIKE and -1 for DISLIKE.
         switch (likeDislike) {
             case LIKE:
-                crashlyticsLogSharingEvent.putRating(1);
+                ratingEvent.putRating(1);
                 break;
             case DISLIKE:
-                crashlyticsLogSharingEvent.putRating(-1);
+                ratingEvent.putRating(-1);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown like status " + likeDislike);
         }
-        FabricAnswersUtil.withAnswers(answers -> answers.logRating(crashlyticsLogSharingEvent));
+        FabricAnswersUtil.withAnswers(answers -> answers.logRating(ratingEvent));
 
         // The DB update and push run on the io scheduler; failures are only logged.
         Completable.fromRunnable(() -> {
@@ -312,8 +313,8 @@ final class HoroscopePresenter extends MvpBasePresenter<HoroscopeView> implement
     }
 
     @Override
-    public void onShowHoroscope(final long contentId, final ContentPeriod currentPosition) {
-       this.currentPosition = currentPosition;
+    public void onShowHoroscope(final long contentId, final ContentPeriod currentPeriod) {
+       this.currentPeriod = currentPeriod;
        saveShowContentInfo(contentId);
     }
 
@@ -321,7 +322,7 @@ final class HoroscopePresenter extends MvpBasePresenter<HoroscopeView> implement
     private void saveShowContentInfo(final long contentId) {
         // Content counts as shown 3000 ms after display. A push follows only when markShowed
         // reports true.
-        Single.timer(3000, TimeUnit.MILLISECONDS, Schedulers.io())
+        Single.timer(Constants.VISIBLE_CONTENT_UNREAD_TIME, TimeUnit.MILLISECONDS, Schedulers.io())
                 .doOnSuccess((success) -> {
                     if (horoscopeRepo.markShowed(contentId)) {
                         soltetraApi.pushLocalChanges();
@@ -335,13 +336,13 @@ final class HoroscopePresenter extends MvpBasePresenter<HoroscopeView> implement
 
         // Content is shown only when a TODAY entry exists. Otherwise the view gets an empty list
         // at index 0 and the banner stays hidden.
-        boolean isEnoughData = notEmpty(realHoroscopes);
+        boolean isEnoughData = containsToday(realHoroscopes);
 
         final List<HoroscopeContainer> horoscopeContainers;
         final int currentIndex;
 
         if (isEnoughData) {
-            currentIndex = getContentIndexByPeriod(realHoroscopes, currentPosition);
+            currentIndex = getContentIndexByPeriod(realHoroscopes, currentPeriod);
             horoscopeContainers = realHoroscopes;
             canShowBanner = true;
         } else {
@@ -357,10 +358,10 @@ final class HoroscopePresenter extends MvpBasePresenter<HoroscopeView> implement
     }
 
     /**
-     * Despite the name, returns true only if a non-null TODAY container is present. For example, a
+     * Returns true only if a non-null TODAY container is present. For example, a
      * list holding only YESTERDAY and TOMORROW gives false.
      */
-    private boolean notEmpty(final List<HoroscopeContainer> horoscopes) {
+    private boolean containsToday(final List<HoroscopeContainer> horoscopes) {
         boolean isEnoughData = false;
         for (HoroscopeContainer horoscope : horoscopes) {
             if (horoscope != null && horoscope.getPeriod() == ContentPeriod.TODAY) {
@@ -374,9 +375,9 @@ final class HoroscopePresenter extends MvpBasePresenter<HoroscopeView> implement
     /**
      * The default index is DEFAULT_DAY.ordinal(), taken as a list position, when YESTERDAY is
      * present and the list is longer than that ordinal; otherwise it is 0. A match for
-     * currentPosition overrides the default and also starts the shown timer for that entry.
+     * currentPeriod overrides the default and also starts the shown timer for that entry.
      */
-    private int getContentIndexByPeriod(final List<HoroscopeContainer> horoscopes, final ContentPeriod currentPosition) {
+    private int getContentIndexByPeriod(final List<HoroscopeContainer> horoscopes, final ContentPeriod currentPeriod) {
         int result = 0;
         boolean containsYesterday = false;
         for (HoroscopeContainer horoscope : horoscopes) {
@@ -390,9 +391,9 @@ final class HoroscopePresenter extends MvpBasePresenter<HoroscopeView> implement
             result = DEFAULT_DAY.ordinal();
         }
 
-        if (currentPosition != null) {
+        if (currentPeriod != null) {
             for (HoroscopeContainer horoscope : horoscopes) {
-                if (horoscope.getPeriod() == currentPosition) {
+                if (horoscope.getPeriod() == currentPeriod) {
                     result = horoscopes.indexOf(horoscope);
                     saveShowContentInfo(horoscope.getId());
                     break;
