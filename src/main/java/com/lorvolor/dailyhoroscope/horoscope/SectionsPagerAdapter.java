@@ -22,9 +22,9 @@ final class SectionsPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<HoroscopeContainer> horoscopes = new ArrayList<>();
 
-    SectionsPagerAdapter(final FragmentManager horoscopeContainers) {
-        super(horoscopeContainers);
-        checkNotNull(horoscopeContainers, "horoscopeContainers is mandatory");
+    SectionsPagerAdapter(final FragmentManager fragmentManager) {
+        super(fragmentManager);
+        checkNotNull(fragmentManager, "fragmentManager is mandatory");
     }
 
     void setHoroscopeFragments(final List<HoroscopeContainer> horoscopeContainers) {
