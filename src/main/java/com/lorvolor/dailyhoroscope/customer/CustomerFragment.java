@@ -449,7 +449,7 @@ public final class CustomerFragment extends MvpDialogFragment<CustomerView, Cust
     }
 
     @OnCheckedChanged(R.id.sc_time_is_accurate)
-    void clickAccuracySwitch(boolean isUnknownTime) {
+    void clickAccuracySwitch(boolean isTimeAccurate) {
         if (interactionListener != null) {
             interactionListener.onChangeProfile(getDataFromView());
         }
@@ -610,11 +610,11 @@ public final class CustomerFragment extends MvpDialogFragment<CustomerView, Cust
         }
         // The tag holds the English name that setCountry stored from getNameEn, not the localized
         // text shown.
-        String countryCode = (String) tvCountryOfBirth.getTag();
+        String countryNameEn = (String) tvCountryOfBirth.getTag();
         // CharMatcher treats an empty string as all whitespace, so both empty and blank tags are
         // left out.
-        if (countryCode != null && !CharMatcher.whitespace().matchesAllOf(countryCode)) {
-            builder.country(countryCode);
+        if (countryNameEn != null && !CharMatcher.whitespace().matchesAllOf(countryNameEn)) {
+            builder.country(countryNameEn);
         }
         // Surrounding whitespace is trimmed, and a whitespace-only city is left out of the
         // builder.
