@@ -2,6 +2,7 @@ package com.lorvolor.dailyhoroscope.server;
 
 import com.google.common.base.Optional;
 import com.google.common.base.Preconditions;
+import com.lorvolor.dailyhoroscope.Constants;
 import com.lorvolor.dailyhoroscope.banner.Banner;
 import com.lorvolor.dailyhoroscope.customer.CustomerDetails;
 import com.lorvolor.dailyhoroscope.customer.CustomerProfile;
@@ -232,8 +233,8 @@ final class ChangeSetParser {
                 if (profileJSON.isNull(JSON_HIDDEN_DATE)) {
                     astrologer = new Astrologer(id, name, photoId, information, expertise);
                 } else {
-                    final long hideInstant = profileJSON.getLong(JSON_HIDDEN_DATE);
-                    astrologer = new Astrologer(id, name, photoId, information, expertise, Instant.ofEpochMilli(hideInstant));
+                    final long hiddenDateMillis = profileJSON.getLong(JSON_HIDDEN_DATE);
+                    astrologer = new Astrologer(id, name, photoId, information, expertise, Instant.ofEpochMilli(hiddenDateMillis));
                 }
                 result.add(astrologer);
             }
@@ -488,9 +489,9 @@ final class ChangeSetParser {
     private static int parseProfileFillMode(final JSONObject json) throws JSONException {
         if (!json.isNull(APPLICATION_SETTINGS)) {
             final JSONObject settingsJSON = json.getJSONObject(APPLICATION_SETTINGS);
-            return settingsJSON.optInt("profileFillMode", 1);
+            return settingsJSON.optInt("profileFillMode", Constants.DEFAULT_PROFILE_FILL_MODE);
         }
-        return 1;
+        return Constants.DEFAULT_PROFILE_FILL_MODE;
     }
 
     /**
