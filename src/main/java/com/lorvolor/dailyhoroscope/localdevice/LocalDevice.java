@@ -4,6 +4,7 @@ import static com.google.common.base.Preconditions.checkNotNull;
 
 import com.google.common.base.Objects;
 import com.google.common.base.Optional;
+import com.lorvolor.dailyhoroscope.Constants;
 
 import io.realm.RealmObject;
 
@@ -115,7 +116,7 @@ public class LocalDevice extends RealmObject {
         this.updateCommonInfoDate = initializeTimestamp;
         this.updatePushTokenDate = initializeTimestamp;
         // New devices start in fill mode 1 with birth place search off.
-        this.profileFillMode = 1;
+        this.profileFillMode = Constants.DEFAULT_PROFILE_FILL_MODE;
         this.birthPlaceSearchOn = false;
     }
 
