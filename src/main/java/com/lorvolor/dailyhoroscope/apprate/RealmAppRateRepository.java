@@ -48,9 +48,9 @@ final class RealmAppRateRepository implements AppRateRepository {
                 .where(AppRateLog.class)
                 .max(FIELD_RATE_DATE))
                 .transform(maxDate -> {
-                    long linLatestRate = maxDate.longValue();
+                    long latestRateDate = maxDate.longValue();
                     AppRateLog appRateLog = realm.where(AppRateLog.class)
-                            .equalTo(FIELD_RATE_DATE, linLatestRate).findFirst();
+                            .equalTo(FIELD_RATE_DATE, latestRateDate).findFirst();
                     return appRateLog == null ? null : new AppRate(appRateLog);
                 })
         );
