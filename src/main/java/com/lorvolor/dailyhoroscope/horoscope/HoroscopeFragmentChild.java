@@ -375,21 +375,21 @@ public final class HoroscopeFragmentChild extends Fragment {
             final String actualDate = formatter.format(horoscopeContainer.getActualDate());
             tvDate.setText(actualDate);
 
-            final Optional<ColorOfTheDayContainer> courNumDay =
+            final Optional<ColorOfTheDayContainer> colorAndNumberOfDay =
                     horoscopeContent.getColorOfTheDayContainer();
 
             // An absent colour/number block hides the whole row.
-            if (courNumDay.isPresent()) {
+            if (colorAndNumberOfDay.isPresent()) {
                 llColorNumber.setVisibility(View.VISIBLE);
 
                 // number of the day
-                if (courNumDay.get().isLocked()) {
+                if (colorAndNumberOfDay.get().isLocked()) {
                     llDayColor.setVisibility(View.GONE);
                     llUnlockedNotification.setVisibility(View.VISIBLE);
 
                     // Overwrites any lock reason stored above, so this dialog shows the
                     // colour/number reason.
-                    LockInfo lockInfo = courNumDay.get().getLockInfo();
+                    LockInfo lockInfo = colorAndNumberOfDay.get().getLockInfo();
                     textHeaderLock = lockInfo.getLockReasonHeader();
                     textBodyLock = lockInfo.getLockReasonText();
 
@@ -401,7 +401,7 @@ public final class HoroscopeFragmentChild extends Fragment {
                     // Numbers 1 to 9 get their own drawable; any other value, including 0 or
                     // negatives, falls back to n0.
                     int resNum = R.drawable.n0;
-                    int numberOfTheDay = courNumDay.get().getContent().getNumberOfDay();
+                    int numberOfTheDay = colorAndNumberOfDay.get().getContent().getNumberOfDay();
 
                     switch (numberOfTheDay) {
                         case 1: resNum = R.drawable.n1; break;
@@ -420,7 +420,7 @@ public final class HoroscopeFragmentChild extends Fragment {
 
 
                     // color of the day
-                    String colorOfDay = courNumDay.get().getContent().getColorOfDay().trim()
+                    String colorOfDay = colorAndNumberOfDay.get().getContent().getColorOfDay().trim()
                             .toLowerCase(Locale.ENGLISH);
 
                     // All white spellings, with 3, 6 or 8 hex digits, show the stroked ring
