@@ -79,12 +79,12 @@ final class AstrologersAdapter extends RecyclerView.Adapter<AstrologersAdapter.V
     private final TextView tvExp;
     private final ImageView ivAvatar;
 
-    private ViewHolderItem(final View ranking) {
-      super(ranking);
+    private ViewHolderItem(final View itemView) {
+      super(itemView);
 
-      tvName = ranking.findViewById(R.id.tv_astrologer_name);
-      tvExp = ranking.findViewById(R.id.tv_astrologer_experience);
-      ivAvatar = ranking.findViewById(R.id.iv_astrologer_photo);
+      tvName = itemView.findViewById(R.id.tv_astrologer_name);
+      tvExp = itemView.findViewById(R.id.tv_astrologer_experience);
+      ivAvatar = itemView.findViewById(R.id.iv_astrologer_photo);
     }
   }
 }
