@@ -166,10 +166,10 @@ public final class CountryChoiceDialogFragment extends AppCompatDialogFragment i
 
 
     @Override
-    public void choseCountry(Country name) {
+    public void choseCountry(Country country) {
         // mListener is set in onAttach and cleared in onDetach, so this may only run while
         // attached.
-        mListener.onChooseCountry(name);
+        mListener.onChooseCountry(country);
         dismissAllowingStateLoss();
     }
 
@@ -205,7 +205,7 @@ public final class CountryChoiceDialogFragment extends AppCompatDialogFragment i
     }
 
     public interface ChoseCountryListener {
-        void onChooseCountry(Country name);
+        void onChooseCountry(Country country);
     }
 
 }

@@ -172,7 +172,7 @@ final class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.C
     }
 
     interface CountryChooser {
-        void choseCountry(Country name);
+        void choseCountry(Country country);
 
         void changePosition(int position);
     }
