@@ -846,11 +846,11 @@ final class RetrofitSoltetraApi implements SoltetraApi {
             // again on every sync.
             if (epochSecond.isPresent()) {
                 final JSONObject jsonRequestBody = new JSONObject();
-                final Long aLong = epochSecond.get();
+                final Long redirectEpochSecond = epochSecond.get();
                 final Long bannerID = banner.getBannerID();
 
                 jsonRequestBody.put("id", bannerID);
-                jsonRequestBody.put("redirectDate", aLong);
+                jsonRequestBody.put("redirectDate", redirectEpochSecond);
 
                 final JSONObject jsonObject = executeRequest(soltetraRestService.redirectBanner(authToken, continuationToken, jsonRequestBody));
                 bannerRepository.markSynced(bannerID, syncedTime);
