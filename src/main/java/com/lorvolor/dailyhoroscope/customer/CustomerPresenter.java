@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.google.common.base.Preconditions;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+import com.lorvolor.dailyhoroscope.Constants;
 import com.lorvolor.dailyhoroscope.localdevice.LocalDevice;
 import com.lorvolor.dailyhoroscope.localdevice.LocalDeviceRepository;
 import com.lorvolor.dailyhoroscope.server.SyncCompleteEvent;
@@ -126,9 +127,9 @@ final class CustomerPresenter extends MvpBasePresenter<CustomerView> implements 
                 // years, so one day before the 14th birthday still gives 13.
                 int age = null == birthDate ? 0 : Period.between(birthDate, LocalDate.now()).getYears();
                 // Ages 14 to 17 save with a restriction warning. Ages 18 and over save silently.
-                if (age >= 14) {
+                if (age >= Constants.MIN_VALID_AGE) {
                     pushLocalChanges = true;
-                    if (age <= 17) {
+                    if (age <= Constants.VALID_AGE_WITH_RESTRICTED) {
                         view.warnAgeValidWithRestriction();
                     }
                 } else {
