@@ -4,15 +4,14 @@ import java.time.Instant
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.descriptors.PrimitiveKind
-import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
@@ -26,8 +25,10 @@ object ConsumeContentSerializer : KSerializer<ConsumeContent> {
      */
     private val instantSerializer = ContextualSerializer(instantKc, null, arrayOf())
 
-    override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor("ConsumeContent", PrimitiveKind.STRING)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("ConsumeContent") {
+        element("id", ContentId.serializer().descriptor)
+        element("consumed", instantSerializer.descriptor)
+    }
 
     // Writes the id's JSON fields flat into one object, plus the consumption time in epoch millis
     override fun serialize(encoder: Encoder, value: ConsumeContent) =
@@ -53,32 +54,15 @@ object ConsumeContentSerializer : KSerializer<ConsumeContent> {
             // Bit mask of decoded fields: 1 means id, 2 means consumed, and 3 means both.
             var seen = 0
 
-            this.beginStructure(descriptor).let { compositeDecoder ->
-                if (compositeDecoder.decodeSequentially()) {
-                    id = compositeDecoder.decodeSerializableElement(descriptor, 0, ContentId.serializer())
-                    consumed = compositeDecoder.decodeSerializableElement(descriptor, 1, instantSerializer)
-                    // Sequential decoding always reads both elements, so both count as seen.
-                    seen = 3
-                } else {
-                    var done = false
-                    while (!done) {
-                        when (val idx = compositeDecoder.decodeElementIndex(descriptor)) {
-                            0 -> {
-                                // A repeated key decodes again, with the earlier value passed as
-                                // the previous value.
-                                id = compositeDecoder.decodeSerializableElement(descriptor, 0, ContentId.serializer(), id)
-                                seen = seen or 1
-                            }
-                            1 -> {
-                                consumed = compositeDecoder.decodeSerializableElement(descriptor, 1, instantSerializer, consumed)
-                                seen = seen or 2
-                            }
-                            CompositeDecoder.DECODE_DONE -> done = true
-                            else -> throw SerializationException("An unknown field for index $idx")
-                        }
-                    }
+            // Reads the flat object that serialize writes: the id's fields beside "consumed".
+            val json = (this as JsonDecoder).json
+            decodeJsonObject().let { obj ->
+                obj["consumed"]?.let {
+                    consumed = json.decodeFromJsonElement(instantSerializer, it)
+                    seen = seen or 2
                 }
-                compositeDecoder.endStructure(descriptor)
+                id = json.decodeFromJsonElement(ContentId.serializer(), JsonObject(obj - "consumed"))
+                seen = seen or 1
             }
             // If id or consumed was never decoded, this throws the missing-field error before
             // construction.

@@ -71,4 +71,11 @@ class ChangesDecodingTest {
         val unknown = document.replace("\"type\":\"Horoscope\",\"locked\":true", "\"type\":\"Tarot\",\"locked\":true")
         assertTrue(runCatching { soltetraJson.decodeFromString(Changes.serializer(), unknown) }.isFailure)
     }
+
+    @Test
+    fun `a consumed-content event reads back from the flat form it is written in`() {
+        val event = ConsumeContent(HoroscopeId(5), Instant.ofEpochMilli(1709288130000))
+        val flat = soltetraJson.encodeToString(ConsumeContent.serializer(), event)
+        assertEquals(event, soltetraJson.decodeFromString(ConsumeContent.serializer(), flat))
+    }
 }
