@@ -28,7 +28,7 @@ abstract class CustomerProfileDao  {
     /**
      * Emits null when there is no row or the details are already synced.
      */
-    @Query("select customerDetails from CustomerProfile where syntheticId = 1 and syncedByDetails = 0")
+    @Query("select * from CustomerProfile where syntheticId = 1 and syncedByDetails = 0")
     abstract fun observeUnSyncDetails(): Flow<CustomerDetails?>
 
     @Query("select customerAvatar from CustomerProfile where syntheticId = 1 and `syncedByAvatar` = 0")
@@ -69,7 +69,10 @@ abstract class CustomerProfileDao  {
      */
     @Query("""
         insert or replace into CustomerProfile
-        (syntheticId, customerDetails,customerAvatar, syncedByDetails, syncedByAvatar, customerId)
+        (syntheticId, name, gender, birthDate, birthTime, accuracy, country, cityAndState, userTypedBirthLocation,
+        sourceService, sourceServiceLocationID, latitude, longitude, userViewed, fullNormalizedAddress,
+        engFullNormalizedAddress, parsedCountry, parsedRegion, parsedSubRegion, parsedCity, parsedSubCity,
+        customerAvatar, syncedByDetails, syncedByAvatar, customerId)
         values(
         1,
         :name
@@ -138,7 +141,8 @@ abstract class CustomerProfileDao  {
      */
     @Query("""
         insert or replace into CustomerProfile
-        (syntheticId, customerDetails, customerId, customerAvatar, syncedByDetails, syncedByAvatar)
+        (syntheticId, name, gender, birthDate, birthTime, accuracy, country, cityAndState, customerId, customerAvatar,
+        syncedByDetails, syncedByAvatar)
         values(
         1,
         :name,
