@@ -2,9 +2,11 @@ package com.lorvolor.dailyhoroscope.more
 
 import com.bravovel.soltetra.ideas.IdeasWhatToAskConfig
 import com.bravovel.soltetra.mvrx.AssistedViewModelFactory
+import com.bravovel.soltetra.mvrx.ViewModelKey
 import com.lorvolor.dailyhoroscope.AppPartProvider
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoMap
 
 @Module
 class MoreModule {
@@ -16,11 +18,15 @@ class MoreModule {
      * Hands Dagger the assisted factory under its generic AssistedViewModelFactory type.
      */
     @Provides
+    @IntoMap
+    @ViewModelKey(TermsViewModel::class)
     fun termsViewModelFactory(actual: TermsViewModel.Factory): AssistedViewModelFactory<*, *> {
         return actual
     }
 
     @Provides
+    @IntoMap
+    @ViewModelKey(MoreViewModel::class)
     fun viewModelFactory(actual: MoreViewModel.Factory): AssistedViewModelFactory<*, *> {
         return actual
     }
